@@ -254,7 +254,7 @@ public class ApplyRefundActivity extends BaseActivity {
 			}
 			try {
 				String strjson = UploadImage.post(
-						"http://203.0.113.10:8080/APPREQUEST/RefundServlet", params, files);
+						Common.refundUrl, params, files);
 				resultEntity = gson.fromJson(strjson, ResultEntity.class);
 				Logger.e("TAG", "--upload_RefundServlet---------------"
 						+ strjson);
