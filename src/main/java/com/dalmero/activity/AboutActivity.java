@@ -58,7 +58,7 @@ public class AboutActivity extends BaseActivity {
 			public void onClick(View v) {
 				shareView = new PopupWindow_Share(mContext, OnClick);
 				// 显示窗口
-				shareView.showAtLocation(AboutActivity.this
+				shareView.showAtLocation((View) AboutActivity.this
 						.findViewById(R.id.main), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置窗口显示的位置
 			}

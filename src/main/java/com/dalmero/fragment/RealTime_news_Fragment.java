@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.invest.dalmero.R;
-import com.dalmero.activity.NewsDetailActivity;
+import com.dalmero.activity.ShareDetailActivity;
 import com.dalmero.adapter.AttentionAdapter;
 import com.dalmero.adapter.NewsItemAdapter;
 import com.dalmero.common.Common;
@@ -251,7 +251,7 @@ public class RealTime_news_Fragment extends Fragment {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         Logger.e("TAG", "-----handler---SHOWINVESTID-0----->"+position);
-                        Intent intent = new Intent(mContext,NewsDetailActivity.class);
+                        Intent intent = new Intent(mContext,ShareDetailActivity.class);
                         // Position 0 is the refresh header of the pull-to-refresh list, so
                         // position minus one indexes shareEntityList.
                         intent.putExtra("SHOWINVESTID",shareEntityList.get(position-1).getSHOWINVESTID());

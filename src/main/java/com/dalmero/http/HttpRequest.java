@@ -22,7 +22,7 @@ public class HttpRequest {
 		final HttpUtils httpUtils = new HttpUtils();
 		final String url = Common.SERVER_ADDRESS_HTTP;
 		// Only for the log line: turns the "[a=1, b=2]" list text into "a=1&b=2". The request
-		// itself sends param as the POST body.
+		// itself sends these params in the URL's query string, with an empty POST body.
 		String sendparam = url+"?"+param.getQueryStringParams().toString().replaceAll("\\[", "").replaceAll("]", "").replaceAll(", ", "&");
 		Logger.e("请求地址sendparam", sendparam);
 	

@@ -1,0 +1,9 @@
+package com.invest.dalmero.wxapi;
+
+import com.dalmero.activity.PayActivity;
+
+/**
+ * WeChat Pay calls back into &lt;package&gt;.wxapi.WXPayEntryActivity; the cashier is PayActivity.
+ */
+public class WXPayEntryActivity extends PayActivity {
+}
