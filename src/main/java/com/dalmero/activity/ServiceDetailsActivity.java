@@ -119,7 +119,7 @@ public class ServiceDetailsActivity extends BaseActivity {
 						intent.putExtra("ORDERID", ORDERID);
 						intent.putExtra("sprice", sprice);
 						intent.putExtra("head", ico_url);
-						intent.putExtra("type", ORDERFLAG);
+						intent.putExtra("type", Integer.parseInt(ORDERFLAG));
 						startActivity(intent);
 					}
 				}
