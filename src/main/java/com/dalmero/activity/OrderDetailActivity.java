@@ -499,6 +499,7 @@ public class OrderDetailActivity extends BaseActivity {
 						orderProcess(iprocess);
 					}
 				} else {
+					RETMSG=resultEntity.getRETMSG();
 					Toast.makeText(mContext, RETMSG, Toast.LENGTH_SHORT).show();
 				}
 			}
