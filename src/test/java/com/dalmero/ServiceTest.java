@@ -76,7 +76,7 @@ public class ServiceTest extends AppTest {
 	}
 
 	/** Waits for a showing dialog that holds view id. */
-	static Dialog dialog(int id) {
+	private static Dialog dialog(int id) {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(id) != null);
 		return ShadowDialog.getLatestDialog();
@@ -277,7 +277,8 @@ public class ServiceTest extends AppTest {
 		assertEquals(3, services.getAdapter().getItemCount());
 		assertEquals(3, reviews.getAdapter().getItemCount());
 		assertEquals(1, recs.getAdapter().getItemCount());
-		layout(p);
+		click(p, R.id.img_right);
+		assertEquals("805", started(p, ChattingActivity.class).getStringExtra("recipients"));
 
 		// share by SMS
 		click(p, R.id.img_right1);
@@ -304,10 +305,12 @@ public class ServiceTest extends AppTest {
 		assertEquals("823", started(p, ServiceDetailsActivity.class).getStringExtra("SERVID"));
 	}
 
-	private static void layout(Activity a) {
-		View root = a.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
+	@Test
+	public void unknownServiceShowsServerMessageAndCannotBeBooked() {
+		ServiceDetailsActivity d = start(ServiceDetailsActivity.class, intent(ServiceDetailsActivity.class).putExtra("SERVID", "899"));
+		waitFor(() -> "服务不存在".equals(toast()));
+		click(d, R.id.ll_submit);
+		assertNull(next(d));
 	}
 
 	@Test

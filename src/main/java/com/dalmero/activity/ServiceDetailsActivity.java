@@ -189,8 +189,8 @@ public class ServiceDetailsActivity extends BaseActivity {
 				pb.dismiss();
 				Logger.e("TAG", "----getServiceDetails-----------json-->"
 						+ json);
-				// This is assigned before RETCODE is checked, so the click handlers treat a parsed
-				// error response as loaded too.
+				// This is assigned before RETCODE is checked; an error reply clears it again below,
+				// so the click handlers only act on a loaded service.
 				serviceDetailEntity = gson.fromJson(json,
 						ServiceDetailEntity.class);
 				// "00000" is the success code. Any other code only shows RETMSG as a toast and
@@ -237,6 +237,7 @@ public class ServiceDetailsActivity extends BaseActivity {
 				} else {
 					RETMSG = serviceDetailEntity.getRETMSG();
 					Toast.makeText(mContext, RETMSG, Toast.LENGTH_SHORT).show();
+					serviceDetailEntity = null;
 				}
 			}
 
