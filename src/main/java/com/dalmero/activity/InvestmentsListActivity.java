@@ -317,6 +317,14 @@ public class InvestmentsListActivity extends BaseActivity {
                     intent.putExtra("flagNew", flagNew);
                     intent.putExtra("groupName", groupName);
                     startActivity(intent);
+                } else if ("recoment".equals(flag)) {
+                    InvestsItemEntity hit = listAdapter1.getData().get(position);
+                    Intent intent = new Intent(mContext, AddStockRecomentActivity.class);
+                    intent.putExtra("type", hit.getINVESTTYPE());
+                    intent.putExtra("mark", hit.getMARKETID());
+                    intent.putExtra("INVESTID", hit.getINVESTID());
+                    intent.putExtra("INVESTNAME", hit.getINVESTNAME());
+                    startActivity(intent);
                 } else {
                     InvestsItemEntity varietiesE1 = listAdapter1.getData().get(
                             position);
