@@ -213,6 +213,8 @@ public class InvestmentsGroupsActivity  extends BaseActivity{
 					alarmsettings=portfoliE.getALARMSETTINGS();
 					if (alarmsettings.size()>0) {
 						msgSize=alarmsettings.size()+"";
+					}else {
+						msgSize="";
 					}
 					handler.sendEmptyMessage(0);//成功
 				}else {

@@ -86,10 +86,12 @@ public class InvestmentsListActivity0 extends BaseActivity
 				intent.putExtra("mark", lists.get(position).getStrType());
 				intent.putExtra("typeName", lists.get(position).getInName());
 
-				// flag and GROUPID pass through unchanged. They stay null if this screen was
-				// started without them.
+				// flag, GROUPID, flagNew and groupName pass through unchanged. They stay null if
+				// this screen was started without them.
 				intent.putExtra("flag", flag);
 				intent.putExtra("GROUPID", GROUPID);
+				intent.putExtra("flagNew", flagNew);
+				intent.putExtra("groupName", groupName);
 
 
 				startActivity(intent);

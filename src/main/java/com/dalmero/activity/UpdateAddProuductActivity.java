@@ -307,7 +307,7 @@ public class UpdateAddProuductActivity extends BaseActivity {
 				tv_add2.setText("买入价");
 				tv_add3.setText("持有份额");
 				if (pDateE != null) {
-					ed_name2.setText(pDateE.getHOLDNET());
+					ed_name2.setText(pDateE.getHOLDPRICE());
 					ed_name3.setText(pDateE.getHOLDNUMS());
 					ed_name2.setSelection(ed_name2.getText().length());
 					ed_name3.setSelection(ed_name3.getText().length());
