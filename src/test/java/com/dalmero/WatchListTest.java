@@ -204,6 +204,18 @@ public class WatchListTest extends AppTest {
 	}
 
 	@Test
+	public void gridReloadsItselfTenSecondsAfterShowing() throws InterruptedException {
+		loggedIn();
+		MainActivity m = open(MainActivity.class, intent(MainActivity.class));
+		GridView g = grid(m);
+		waitFor(() -> g.getAdapter() != null);
+		assertEquals(0, g.getCount());
+		watch("10", "FO", "GC");
+		Thread.sleep(9000);
+		waitFor(() -> g.getCount() == 1);
+	}
+
+	@Test
 	public void refusedListShowsRetmsg() {
 		Tools.setPreString(app, "USERID", "4242");
 		open(MainActivity.class, intent(MainActivity.class));
