@@ -252,11 +252,11 @@ public class ShareActivity extends BaseActivity  implements IWXAPIEventHandler{
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Logger.e("TAG", "-----handler---SHOWINVESTID-0----->" + shareEntityList.get(position).getSHOWINVESTID());
+                        Logger.e("TAG", "-----handler---SHOWINVESTID-0----->" + shareEntityList.get(position - 1).getSHOWINVESTID());
                         Intent intent = new Intent(mContext, ShareDetailActivity.class);
-                        // The click position indexes shareEntityList, and that item's SHOWINVESTID
-                        // is passed to the detail screen.
-                        intent.putExtra("SHOWINVESTID", shareEntityList.get(position).getSHOWINVESTID());
+                        // Position 0 is the refresh header of the pull-to-refresh list, so position
+                        // minus one indexes shareEntityList.
+                        intent.putExtra("SHOWINVESTID", shareEntityList.get(position - 1).getSHOWINVESTID());
                         startActivity(intent);
                     }
                 });
