@@ -423,7 +423,7 @@ public class AddShareActivity extends BaseActivity implements OnGetGeoCoderResul
             if ("00000".equals(result.toString())) {
                 Toast.makeText(AddShareActivity.this.mContext, "发布成功", Toast.LENGTH_SHORT).show();
                 if (InvestmentCircleFragment.instance != null) {
-                    InvestmentCircleFragment.instance.showCurrentContent(1);
+                    InvestmentCircleFragment.instance.showCurrentContent(3);
                 }
             }
             AddShareActivity.this.finish();

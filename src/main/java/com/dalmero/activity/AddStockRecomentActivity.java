@@ -285,7 +285,7 @@ public class AddStockRecomentActivity extends BaseActivity {
 			if (("00000").equals(result.toString())) {
 				Toast.makeText(mContext, "发布成功", Toast.LENGTH_SHORT).show();
 				if (InvestmentCircleFragment.instance != null) {
-					InvestmentCircleFragment.instance.showCurrentContent(0);
+					InvestmentCircleFragment.instance.showCurrentContent(2);
 				}
 			}
 			// The screen closes whether or not the post succeeded; only success shows a toast and
