@@ -61,6 +61,7 @@ public class CircleTest extends AppTest {
 		View row = row(lv, 1);
 		ShareListEntity news = (ShareListEntity) lv.getAdapter().getItem(1);
 		assertEquals(news.getCONTENT(), text(row, R.id.tv_content));
+		assertEquals("资讯", text(row, R.id.tv_lev));
 		row.findViewById(R.id.ll_04).performClick();
 		assertEquals("1", text(row, R.id.tv_ta));
 		waitFor(() -> trade(Params_common.getShareDetail(app, u.id, news.getSHOWINVESTID())).contains("\"ZHANFLAG\":\"1\""));
@@ -85,6 +86,8 @@ public class CircleTest extends AppTest {
 		View row = row(lv, 1);
 		row.findViewById(R.id.ll_04).performClick();
 		assertEquals("1", text(row, R.id.tv_ta));
+		String newest = ((StockListEntity) lv.getAdapter().getItem(1)).getRECOMMENDID();
+		waitFor(() -> trade(Params_common.getStockDetail(app, u.id, newest)).contains("\"ZHANFLAG\":\"1\""));
 		// the oldest pick has votes (2 up, 1 down) and a comment by account 1003
 		StockListEntity k = (StockListEntity) lv.getAdapter().getItem(6);
 		lv.performItemClick(null, 6, 6);
@@ -208,6 +211,8 @@ public class CircleTest extends AppTest {
 		ShareActivity s = start(ShareActivity.class, intent(ShareActivity.class));
 		ListView lv = loaded((PullToRefreshListView) s.findViewById(R.id.listView));
 		ShareListEntity first = (ShareListEntity) lv.getAdapter().getItem(1);
+		row(lv, 1).findViewById(R.id.ll_01).performClick();
+		assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
 		lv.performItemClick(row(lv, 1), 1, 1);
 		assertEquals(first.getSHOWINVESTID(), next(s).getStringExtra("SHOWINVESTID"));
 		click(s, R.id.tv_right);
