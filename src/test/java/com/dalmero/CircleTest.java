@@ -56,7 +56,8 @@ public class CircleTest extends AppTest {
 	public void newsFeedLikeShareAndOpen() {
 		Store.User u = loggedIn();
 		MainActivity m = circle();
-		ListView lv = loaded(feed(m, "TAG_01"));
+		PullToRefreshListView p = feed(m, "TAG_01");
+		ListView lv = loaded(p);
 		assertEquals(10, lv.getAdapter().getCount() - 1);
 		View row = row(lv, 1);
 		ShareListEntity news = (ShareListEntity) lv.getAdapter().getItem(1);
@@ -74,6 +75,8 @@ public class CircleTest extends AppTest {
 		waitFor(() -> d.findViewById(R.id.ll_body).getVisibility() == View.VISIBLE);
 		assertEquals(news.getCONTENT(), text(d, R.id.tv_content));
 		assertEquals("1", text(d, R.id.tv_ta));
+		pull(p, false);
+		waitFor(() -> lv.getAdapter().getCount() == 15);
 	}
 
 	@Test
