@@ -1,0 +1,241 @@
+package com.dalmero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalmero.activity.AddAAlarmActivity;
+import com.dalmero.activity.AlarmUseActivity;
+import com.dalmero.activity.HasSetActivity;
+import com.dalmero.activity.UpdateAlarmActivity;
+import com.dalmero.activity.UpdateCustomRemindActivity;
+import com.dalmero.common.Tools;
+import com.dalmero.db.ALService;
+import com.dalmero.entity.PortfoliDetailEntity;
+import com.dalmero.service.AlarmService;
+import com.google.gson.JsonParser;
+import com.dalmero.common.Params_common;
+import com.dalmero.entity.AlarmTypesEntity;
+import com.dalmero.entity.InvestsEntity;
+import com.dalmero.http.HttpRequest;
+import com.dalmero.interfaces.RequestResultCallBack;
+import com.google.gson.Gson;
+import com.invest.dalmero.R;
+import com.lidroid.xutils.http.RequestParams;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.backend.Store;
+
+/** Alarms: preset alarms, alarms already set, custom reminders, firing, boot, the alarm inbox. */
+public class AlarmTest extends AppTest {
+
+	private static final Gson gson = new Gson();
+
+	/** Runs one trade the way the app sends it; returns the reply JSON. */
+	private String trade(RequestParams p) {
+		final String[] r = new String[1];
+		new HttpRequest().request_https(app, p, new RequestResultCallBack() {
+			@Override
+			public void onSucess(String json) {
+				r[0] = json;
+			}
+
+			@Override
+			public void onFailure(int code, String msg) {
+				r[0] = "failed " + msg;
+			}
+		});
+		waitFor(() -> r[0] != null);
+		return r[0];
+	}
+
+	/** The alarm settings the backend holds for 浦发银行 (10303). */
+	private List<AlarmTypesEntity> settings(Store.User u) {
+		return gson.fromJson(trade(Params_common.getAttentionDetail(app, u.id, "600000", "SH", "1")), InvestsEntity.class)
+				.getALARMSETTINGS();
+	}
+
+	/** The Intent AttentionDetailActivity builds for its 常用 (ALARMTYPE 0) and 更多 (1) rows. */
+	private Intent alarmUse(String alarmType) {
+		Intent i = intent(AlarmUseActivity.class);
+		i.putExtra("ALARMTYPE", alarmType);
+		i.putExtra("MARKETID", "SH");
+		i.putExtra("INVESTID", "600000");
+		i.putExtra("INVESTTYPE", "1");
+		i.putExtra("flag", "attention");
+		i.putExtra("title", "0".equals(alarmType) ? "常用" : "更多");
+		return i;
+	}
+
+	/** Taps row pos of a loaded list and returns the activity it starts. */
+	private static Intent tapRow(Activity a, int pos) {
+		ListView lv = (ListView) a.findViewById(R.id.listView);
+		waitFor(() -> lv.getAdapter() != null && lv.getChildCount() > pos);
+		lv.performItemClick(lv.getChildAt(pos), pos, pos);
+		return next(a);
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The name shown in row pos of an alarm list. */
+	private static String row(Activity a, int pos) {
+		ListView lv = (ListView) a.findViewById(R.id.listView);
+		return ((TextView) lv.getChildAt(pos).findViewById(R.id.tv_type_name)).getText().toString();
+	}
+
+	/** Swipes row pos open and taps its 删除 button. */
+	private static void swipeDelete(Activity a, int pos) {
+		ViewGroup row = (ViewGroup) ((ListView) a.findViewById(R.id.listView)).getChildAt(pos);
+		((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The last start of service c. */
+	private Intent startedService(Class<?> c) {
+		Intent found = null;
+		for (Intent i : shadowOf(app).getAllStartedServices()) {
+			if (c.getName().equals(i.getComponent().getClassName())) {
+				found = i;
+			}
+		}
+		assertNotNull("no start of " + c.getSimpleName(), found);
+		return found;
+	}
+
+	private String group(Store.User u) {
+		return JsonParser.parseString(trade(Params_common.addGroup(app, u.id, "稳健组合"))).getAsJsonObject().get("GROUPID")
+				.getAsString();
+	}
+
+	private List<AlarmTypesEntity> groupSettings(Store.User u, String g) {
+		return gson.fromJson(trade(Params_common.getGroupDetail(app, u.id, g)), PortfoliDetailEntity.class).getALARMSETTINGS();
+	}
+
+	@Test
+	public void presetAlarmOnWatchedProduct() {
+		Store.User u = loggedIn();
+		AlarmUseActivity use = start(AlarmUseActivity.class, alarmUse("0"));
+		Intent add = tapRow(use, 0);
+		assertEquals(AddAAlarmActivity.class.getName(), add.getComponent().getClassName());
+		AddAAlarmActivity a = start(AddAAlarmActivity.class, add);
+		assertEquals("现价高于设定价格时提醒", text(a, R.id.tv_alarmContent));
+		((EditText) a.findViewById(R.id.ed_alarm)).setText("11.5");
+		click(a, R.id.img_sms_open);
+		click(a, R.id.btn_save);
+		waitFor(a::isFinishing);
+		assertEquals("设置成功", toast());
+		AlarmTypesEntity s = settings(u).get(0);
+		assertEquals("11.5", s.getPARAMSSET());
+		assertEquals("1", s.getSMSNOTICEFLAG());
+		assertEquals("0", s.getCALLNOTICEFLAG());
+	}
+
+	/** A switch-type alarm is saved as "1"; on a portfolio a refused value shows RETMSG and keeps the form. */
+	@Test
+	public void presetAlarmSwitchAndRefusedPortfolioValue() {
+		Store.User u = loggedIn();
+		AddAAlarmActivity a = start(AddAAlarmActivity.class, tapRow(start(AlarmUseActivity.class, alarmUse("1")), 2));
+		assertEquals(View.GONE, a.findViewById(R.id.ed_alarm).getVisibility());
+		click(a, R.id.img_open);
+		assertEquals("开", text(a, R.id.tv_open));
+		click(a, R.id.btn_save);
+		waitFor(a::isFinishing);
+		assertEquals("1", settings(u).get(0).getPARAMSSET());
+
+		String g = group(u);
+		Intent i = intent(AlarmUseActivity.class);
+		i.putExtra("ALARMTYPE", "0");
+		i.putExtra("title", "常用");
+		i.putExtra("flag", "portfoli");
+		i.putExtra("GROUPID", g);
+		AddAAlarmActivity p = start(AddAAlarmActivity.class, tapRow(start(AlarmUseActivity.class, i), 1));
+		EditText ed = (EditText) p.findViewById(R.id.ed_alarm);
+		ed.setText("0");
+		click(p, R.id.btn_save);
+		waitFor(() -> "请输入正确的数值".equals(toast()));
+		assertFalse(p.isFinishing());
+		ed.setText("3");
+		click(p, R.id.btn_save);
+		waitFor(p::isFinishing);
+		AlarmTypesEntity s = groupSettings(u, g).get(0);
+		assertEquals("GROUP_COMUSED", s.getPARENTCLASSID());
+		assertEquals("02", s.getSUBCLASSID());
+		assertEquals("3", s.getPARAMSSET());
+	}
+
+	@Test
+	public void alarmsAlreadySetEditViewAndDelete() {
+		Store.User u = loggedIn();
+		trade(Params_common.addAttentionAlarm(app, u.id, "600000", "SH", "1", "PRICE_COMUSED", "01", "0", "0", "11"));
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, 1);
+		c.set(Calendar.HOUR_OF_DAY, 9);
+		c.set(Calendar.MINUTE, 30);
+		String day = new SimpleDateFormat("yyyy年MM月dd日").format(c.getTime());
+		trade(Params_common.addAttentionAlarm(app, u.id, "600000", "SH", "1", "SELF_COMUSED", "", "1", "0",
+				"开会|" + new SimpleDateFormat("yyyyMMddHHmm").format(c.getTime()) + "|0"));
+		// the reminder as CustomRemindActivity keeps it on the device
+		String id = "" + Tools.getTimeid(c.getTimeInMillis());
+		ALService.getInstance(app).save(u.id, "0", "开会", id, day + "09:30");
+		Intent i = intent(HasSetActivity.class);
+		i.putExtra("flag", "attention");
+		i.putExtra("MARKETID", "SH");
+		i.putExtra("INVESTID", "600000");
+		i.putExtra("INVESTTYPE", "1");
+		i.putExtra("alarmsettings", (Serializable) settings(u));
+		ActivityController<HasSetActivity> hc = Robolectric.buildActivity(HasSetActivity.class, i).setup();
+		HasSetActivity h = hc.get();
+
+		UpdateAlarmActivity e = start(UpdateAlarmActivity.class, tapRow(h, 0));
+		EditText ed = (EditText) e.findViewById(R.id.ed_alarm);
+		assertEquals("11", ed.getText().toString());
+		ed.setText("12");
+		click(e, R.id.btn_save);
+		waitFor(e::isFinishing);
+		hc.pause().resume();
+		waitFor(() -> row(h, 0).contains("12"));
+
+		UpdateCustomRemindActivity v = start(UpdateCustomRemindActivity.class, tapRow(h, 1));
+		assertEquals("开会", text(v, R.id.ed_remind));
+		assertEquals(day, text(v, R.id.tv_date1));
+		assertEquals("09:30", text(v, R.id.tv_pickertime));
+		assertEquals("永不", text(v, R.id.tv_sp));
+		assertEquals("开", text(v, R.id.tv_sms));
+		assertEquals(View.GONE, v.findViewById(R.id.btn_comit).getVisibility());
+
+		swipeDelete(h, 1);
+		waitFor(() -> ALService.getInstance(app).getData(u.id, id) == null);
+		Intent cancel = startedService(AlarmService.class);
+		assertEquals(2, cancel.getIntExtra("type", 0));
+		assertEquals(id, cancel.getStringExtra("calarmid"));
+		assertEquals(1, settings(u).size());
+		assertEquals(1, ((ListView) h.findViewById(R.id.listView)).getAdapter().getCount());
+	}
+}
