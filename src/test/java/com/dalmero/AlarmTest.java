@@ -8,22 +8,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.dalmero.activity.AddAAlarmActivity;
 import com.dalmero.activity.AlarmUseActivity;
+import com.dalmero.activity.CustomRemindActivity;
 import com.dalmero.activity.HasSetActivity;
 import com.dalmero.activity.UpdateAlarmActivity;
 import com.dalmero.activity.UpdateCustomRemindActivity;
 import com.dalmero.common.Tools;
 import com.dalmero.db.ALService;
 import com.dalmero.entity.PortfoliDetailEntity;
+import com.dalmero.entity.RemindEntity;
 import com.dalmero.service.AlarmService;
 import com.google.gson.JsonParser;
 import com.dalmero.common.Params_common;
@@ -38,6 +47,8 @@ import com.lidroid.xutils.http.RequestParams;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -237,5 +248,91 @@ public class AlarmTest extends AppTest {
 		assertEquals(id, cancel.getStringExtra("calarmid"));
 		assertEquals(1, settings(u).size());
 		assertEquals(1, ((ListView) h.findViewById(R.id.listView)).getAdapter().getCount());
+	}
+
+	/** The Intent AttentionDetailActivity builds for its 自定义提醒 row. */
+	private Intent customRemind() {
+		Intent i = intent(CustomRemindActivity.class);
+		i.putExtra("PARENTCLASSID", "SELF_COMUSED");
+		i.putExtra("MARKETID", "SH");
+		i.putExtra("INVESTID", "600000");
+		i.putExtra("INVESTTYPE", "1");
+		i.putExtra("flag", "attention");
+		return i;
+	}
+
+	/** Fills the reminder form: text, the day picked in the date dialog, hour:minute in the time dialog, repeat. */
+	private static void fill(CustomRemindActivity a, String text, Calendar day, int hour, int minute, int repeat) {
+		((EditText) a.findViewById(R.id.ed_remind)).setText(text);
+		click(a, R.id.tv_date1);
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		((DatePicker) d.findViewById(R.id.dtp_date)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
+				day.get(Calendar.DAY_OF_MONTH));
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		click(a, R.id.tv_pickertime);
+		d = (AlertDialog) ShadowDialog.getLatestDialog();
+		TimePicker tp = (TimePicker) d.findViewById(R.id.dtp_time);
+		tp.setHour(hour);
+		tp.setMinute(minute);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((Spinner) a.findViewById(R.id.sp)).setSelection(repeat);
+		click(a, R.id.btn_comit);
+	}
+
+	private static Calendar today(int hour, int minute) {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, hour);
+		c.set(Calendar.MINUTE, minute);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c;
+	}
+
+	@Test
+	public void customReminderIsSentStoredAndScheduled() {
+		Store.User u = loggedIn();
+		CustomRemindActivity a = start(CustomRemindActivity.class, customRemind());
+		Calendar c = today(8, 0);
+		fill(a, "开会", c, 8, 0, 1);
+		waitFor(a::isFinishing);
+		assertEquals("添加提醒成功", toast());
+		assertEquals("开会|" + new SimpleDateFormat("yyyyMMdd").format(c.getTime()) + "0800|1", settings(u).get(0).getPARAMSSET());
+		int id = Tools.getTimeid(c.getTimeInMillis());
+		RemindEntity r = ALService.getInstance(app).getData(u.id, "" + id);
+		assertEquals("1", r.getAlarmtype());
+		assertEquals("开会", r.getAlarmcontent());
+		assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(c.getTime()) + "08:00", r.getAlarmtime());
+		Intent s = startedService(AlarmService.class);
+		assertEquals(1, s.getIntExtra("type", 0));
+		Robolectric.buildService(AlarmService.class, s).create().startCommand(0, 1);
+		ShadowAlarmManager.ScheduledAlarm al = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+				.getNextScheduledAlarm();
+		assertEquals(c.getTimeInMillis(), al.triggerAtTime);
+		assertEquals(id, shadowOf(al.operation).getRequestCode());
+	}
+
+	/** A second reminder for a minute already set replaces the stored text; a one-off reminder in the past is refused. */
+	@Test
+	public void customReminderSameMinuteAndPastRefused() {
+		Store.User u = loggedIn();
+		for (String t : new String[] { "开会", "改期" }) {
+			CustomRemindActivity a = start(CustomRemindActivity.class, customRemind());
+			fill(a, t, today(8, 0), 8, 0, 1);
+			waitFor(a::isFinishing);
+		}
+		List<RemindEntity> l = ALService.getInstance(app).getAllData(u.id);
+		assertEquals(1, l.size());
+		assertEquals("改期", l.get(0).getAlarmcontent());
+
+		Calendar y = today(8, 0);
+		y.add(Calendar.DAY_OF_MONTH, -1);
+		CustomRemindActivity p = start(CustomRemindActivity.class, customRemind());
+		fill(p, "过期", y, 8, 0, 0);
+		waitFor(() -> "提醒时间不能早于当前时间".equals(toast()));
+		assertFalse(p.isFinishing());
+		assertEquals(1, ALService.getInstance(app).getAllData(u.id).size());
+		assertEquals(2, shadowOf(app).getAllStartedServices().size());
 	}
 }

@@ -295,7 +295,7 @@ public class CustomRemindActivity extends BaseActivity {
 	/**
 	 * Starts AlarmService with only hour and minute, so the chosen date does not reach the
 	 * service. The store then updates an existing row for this user and alarmid, or inserts a new
-	 * one. An update passes only the type and text.
+	 * one. An update replaces only the text.
 	 */
 	private void saveData() {
 		Intent intent1 = new Intent(mContext, AlarmService.class);
@@ -308,7 +308,7 @@ public class CustomRemindActivity extends BaseActivity {
 				alarmid);
 		Logger.e("TAG1", "---btn_comit-----bb---->" + bb);
 		if (bb) {
-			ALService.getInstance(mContext).update(Common.USERID, alarmtype,
+			ALService.getInstance(mContext).update(Common.USERID, alarmid,
 					str_ed);
 		} else {
 			ALService.getInstance(mContext).save(Common.USERID, alarmtype,
