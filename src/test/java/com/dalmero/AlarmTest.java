@@ -33,7 +33,10 @@ import com.dalmero.common.Tools;
 import com.dalmero.db.ALService;
 import com.dalmero.entity.PortfoliDetailEntity;
 import com.dalmero.entity.RemindEntity;
+import com.dalmero.receiver.BootBroadcastReceiver;
 import com.dalmero.service.AlarmService;
+import com.dalmero.service.InvestSpeechService;
+import com.dalmero.service.ResgisterAlarmService;
 import com.google.gson.JsonParser;
 import com.dalmero.common.Params_common;
 import com.dalmero.entity.AlarmTypesEntity;
@@ -48,8 +51,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -334,5 +339,90 @@ public class AlarmTest extends AppTest {
 		assertFalse(p.isFinishing());
 		assertEquals(1, ALService.getInstance(app).getAllData(u.id).size());
 		assertEquals(2, shadowOf(app).getAllStartedServices().size());
+	}
+
+	private ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	}
+
+	/** The minute id of now; waits out the last seconds of a minute, so the id still holds when the alarm goes off. */
+	private static int thisMinute() throws InterruptedException {
+		while (System.currentTimeMillis() % 60000 > 57000) {
+			Thread.sleep(200);
+		}
+		return Tools.getTimeid(System.currentTimeMillis());
+	}
+
+	/** What the AlarmManager sends at the set minute: the PendingIntent's broadcast to AlarmService.MyReceiver. */
+	private void alarmGoesOff() {
+		app.sendBroadcast(new Intent(app, AlarmService.MyReceiver.class));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void dailyReminderSpeaksAndIsSetForTomorrow() throws Exception {
+		Store.User u = loggedIn();
+		int now = thisMinute();
+		ALService.getInstance(app).save(u.id, "1", "开会", "" + now, "");
+		Robolectric.buildService(AlarmService.class).create();
+		alarmGoesOff();
+		Intent sp = startedService(InvestSpeechService.class);
+		assertEquals(4, sp.getIntExtra("msg", 0));
+		assertEquals("开会", sp.getStringExtra("alarmcontent"));
+		Calendar next = Calendar.getInstance();
+		next.setTimeInMillis(now * 60000L);
+		next.add(Calendar.DAY_OF_MONTH, 1);
+		int id = Tools.getTimeid(next.getTimeInMillis());
+		assertNotNull(ALService.getInstance(app).getData(u.id, "" + id));
+		ShadowAlarmManager.ScheduledAlarm al = alarms().getNextScheduledAlarm();
+		assertEquals(next.getTimeInMillis(), al.triggerAtTime);
+		assertEquals(id, shadowOf(al.operation).getRequestCode());
+	}
+
+	/** Receivers registered for AlarmService's alarm action. */
+	private int alarmActionReceivers() {
+		int n = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+			n += w.broadcastReceiver instanceof AlarmService.MyReceiver && w.intentFilter.hasAction("com.investment.action.ALARM") ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** The running AlarmService takes the alarm action; a minute without reminder says nothing; a one-off one is not set again. */
+	@Test
+	public void oneOffReminderIsNotSetAgain() throws Exception {
+		Store.User u = loggedIn();
+		int listening = alarmActionReceivers();
+		Robolectric.buildService(AlarmService.class).create();
+		assertEquals(listening + 1, alarmActionReceivers());
+		int now = thisMinute();
+		alarmGoesOff();
+		assertTrue(shadowOf(app).getAllStartedServices().isEmpty());
+		ALService.getInstance(app).save(u.id, "0", "吃药", "" + now, "");
+		alarmGoesOff();
+		assertEquals("吃药", startedService(InvestSpeechService.class).getStringExtra("alarmcontent"));
+		assertNotNull(ALService.getInstance(app).getData(u.id, "" + now));
+		assertTrue(alarms().getScheduledAlarms().isEmpty());
+	}
+
+	@Test
+	public void bootSetsEveryStoredReminderAgain() {
+		Store.User u = loggedIn();
+		Calendar c = today(9, 30);
+		c.add(Calendar.DAY_OF_MONTH, 1);
+		int tomorrow = Tools.getTimeid(c.getTimeInMillis());
+		ALService.getInstance(app).save(u.id, "0", "开会", "" + tomorrow, "");
+		ALService.getInstance(app).save(u.id, "2", "周会", "" + (tomorrow + 7 * 24 * 60), "");
+		ReflectionHelpers.setStaticField(BootBroadcastReceiver.class, "isFirst", true);
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		Robolectric.buildService(ResgisterAlarmService.class, startedService(ResgisterAlarmService.class)).create();
+		List<ShadowAlarmManager.ScheduledAlarm> l = alarms().getScheduledAlarms();
+		assertEquals(2, l.size());
+		for (int i = 0; i < 2; i++) {
+			int id = tomorrow + i * 7 * 24 * 60;
+			assertEquals(id * 60000L, l.get(i).triggerAtTime);
+			assertEquals(id, shadowOf(l.get(i).operation).getRequestCode());
+		}
 	}
 }

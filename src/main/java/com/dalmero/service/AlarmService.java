@@ -47,10 +47,9 @@ public class AlarmService extends Service {
 		// 实例化过滤器并设置要过滤的广播
 		IntentFilter intentFiler = new IntentFilter();
 		intentFiler.addAction("com.investment.action.ALARM");// 此处设定为隐试启动
+		myReceiver = new MyReceiver();
 		registerReceiver(myReceiver, intentFiler);
 		alarmManager = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);
-		
-		myReceiver = new MyReceiver();
 		
 		Logger.e("TAG1", "-----AlarmService-------onCreate------>");
 

@@ -55,13 +55,13 @@ public class ResgisterAlarmService extends Service{
 	}
 	
 	/**
-	 * The id string is both the trigger time in epoch milliseconds and the PendingIntent request
-	 * code. It must be numeric, or parsing throws NumberFormatException.
+	 * The id string is the trigger time in epoch minutes (see AlarmService.getTimeid) and the
+	 * PendingIntent request code. It must be numeric, or parsing throws NumberFormatException.
 	 */
 	private void setTime(String stimeid){
 		Calendar calendar = Calendar.getInstance();
 		long ll = Long.parseLong(stimeid);
-		calendar.setTimeInMillis(ll);
+		calendar.setTimeInMillis(ll*60*1000);
 		int timeid = Integer.parseInt(stimeid); 
 		Log.e("TAG1","--ResgisterAlarmService-设置闹钟时间为-timeid---"+timeid);
 		long tt = calendar.getTimeInMillis();
