@@ -26,16 +26,22 @@ import android.widget.TimePicker;
 import com.dalmero.activity.AddAAlarmActivity;
 import com.dalmero.activity.AlarmUseActivity;
 import com.dalmero.activity.CustomRemindActivity;
+import com.dalmero.activity.AttentionDetailActivity;
 import com.dalmero.activity.HasSetActivity;
+import com.dalmero.activity.InvestmentsGroupsActivity;
+import com.dalmero.activity.MessageActivity;
 import com.dalmero.activity.UpdateAlarmActivity;
 import com.dalmero.activity.UpdateCustomRemindActivity;
 import com.dalmero.common.Tools;
 import com.dalmero.db.ALService;
+import com.dalmero.db.MessageService;
+import com.dalmero.entity.AlarmsEntity;
 import com.dalmero.entity.PortfoliDetailEntity;
 import com.dalmero.entity.RemindEntity;
 import com.dalmero.receiver.BootBroadcastReceiver;
 import com.dalmero.service.AlarmService;
 import com.dalmero.service.InvestSpeechService;
+import com.dalmero.service.MsgService;
 import com.dalmero.service.ResgisterAlarmService;
 import com.google.gson.JsonParser;
 import com.dalmero.common.Params_common;
@@ -59,6 +65,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import standin.backend.Store;
@@ -126,7 +133,7 @@ public class AlarmTest extends AppTest {
 		return ((TextView) lv.getChildAt(pos).findViewById(R.id.tv_type_name)).getText().toString();
 	}
 
-	/** Swipes row pos open and taps its 删除 button. */
+	/** Taps the 删除 button of row pos's swipe menu. */
 	private static void swipeDelete(Activity a, int pos) {
 		ViewGroup row = (ViewGroup) ((ListView) a.findViewById(R.id.listView)).getChildAt(pos);
 		((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
@@ -424,5 +431,69 @@ public class AlarmTest extends AppTest {
 			assertEquals(id * 60000L, l.get(i).triggerAtTime);
 			assertEquals(id, shadowOf(l.get(i).operation).getRequestCode());
 		}
+	}
+
+	/** A price alarm that is met at once on 浦发银行 and a due reminder on a portfolio: the backend raises both. */
+	private String raiseTwo(Store.User u) {
+		trade(Params_common.addAttentionAlarm(app, u.id, "600000", "SH", "1", "PRICE_COMUSED", "01", "0", "0", "0.01"));
+		String g = group(u);
+		trade(Params_common.addPortfoliAlarm(app, u.id, g, "SELF_COMUSED", "", "0", "0",
+				"调仓|" + new SimpleDateFormat("yyyyMMddHHmm").format(new Date()) + "|0"));
+		return g;
+	}
+
+	@Test
+	public void inboxStoresOpensAndDeletesAlarms() {
+		Store.User u = loggedIn();
+		String g = raiseTwo(u);
+		MessageActivity m = start(MessageActivity.class, intent(MessageActivity.class));
+		ListView lv = (ListView) m.findViewById(R.id.listView);
+		waitFor(() -> lv.getAdapter() != null && lv.getChildCount() == 2);
+		MessageService db = MessageService.getInstance(app);
+		assertEquals(2, db.getIsReadCount(u.id));
+		List<AlarmsEntity> l = db.getAllData(u.id);
+		int stock = "".equals(l.get(0).getGROUPID()) ? 0 : 1;
+
+		lv.performItemClick(lv.getChildAt(stock), stock, stock);
+		Intent[] go = new Intent[1];
+		waitFor(() -> (go[0] = next(m)) != null);
+		assertEquals(AttentionDetailActivity.class.getName(), go[0].getComponent().getClassName());
+		assertEquals("600000", go[0].getStringExtra("INVESTID"));
+		assertEquals(1, db.getIsReadCount(u.id));
+
+		lv.performItemClick(lv.getChildAt(1 - stock), 1 - stock, 1 - stock);
+		waitFor(() -> (go[0] = next(m)) != null);
+		assertEquals(InvestmentsGroupsActivity.class.getName(), go[0].getComponent().getClassName());
+		assertEquals(g, go[0].getStringExtra("GROUPID"));
+		assertEquals("portfoli", go[0].getStringExtra("flag"));
+		assertEquals(0, db.getIsReadCount(u.id));
+
+		swipeDelete(m, stock);
+		assertEquals(1, db.getAllData(u.id).size());
+		assertEquals(g, db.getAllData(u.id).get(0).getGROUPID());
+		assertEquals(1, lv.getAdapter().getCount());
+	}
+
+	@Test
+	public void msgServiceStoresNewAlarms() {
+		Store.User u = loggedIn();
+		raiseTwo(u);
+		Intent i = intent(MsgService.class);
+		i.putExtra("msg", 1);
+		Robolectric.buildService(MsgService.class, i).create().startCommand(0, 1);
+		waitFor(() -> MessageService.getInstance(app).getIsReadCount(u.id) == 2);
+	}
+
+	/** A refused fetch (an account the server does not know) still lists the alarms stored before. */
+	@Test
+	public void inboxListsStoredAlarmsWhenTheFetchIsRefused() {
+		Tools.setPreString(app, "USERID", "999999");
+		AlarmsEntity e = new AlarmsEntity();
+		e.setALARMTITLE("自定义提醒：浦发银行(SH.600000)");
+		e.setGROUPID("");
+		MessageService.getInstance(app).save(e, "1", "999999");
+		MessageActivity m = start(MessageActivity.class, intent(MessageActivity.class));
+		ListView lv = (ListView) m.findViewById(R.id.listView);
+		waitFor(() -> lv.getAdapter() != null && lv.getChildCount() == 1);
 	}
 }
