@@ -3,7 +3,6 @@ package com.dalmero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +55,7 @@ import com.lidroid.xutils.http.RequestParams;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,10 +127,10 @@ public class AlarmTest extends AppTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** The name shown in row pos of an alarm list. */
+	/** The name shown in row pos of an alarm list ("" while the row is not laid out). */
 	private static String row(Activity a, int pos) {
-		ListView lv = (ListView) a.findViewById(R.id.listView);
-		return ((TextView) lv.getChildAt(pos).findViewById(R.id.tv_type_name)).getText().toString();
+		View v = ((ListView) a.findViewById(R.id.listView)).getChildAt(pos);
+		return v == null ? "" : ((TextView) v.findViewById(R.id.tv_type_name)).getText().toString();
 	}
 
 	/** Taps the 删除 button of row pos's swipe menu. */
@@ -217,16 +217,12 @@ public class AlarmTest extends AppTest {
 	public void alarmsAlreadySetEditViewAndDelete() {
 		Store.User u = loggedIn();
 		trade(Params_common.addAttentionAlarm(app, u.id, "600000", "SH", "1", "PRICE_COMUSED", "01", "0", "0", "11"));
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, 1);
-		c.set(Calendar.HOUR_OF_DAY, 9);
-		c.set(Calendar.MINUTE, 30);
-		String day = new SimpleDateFormat("yyyy年MM月dd日").format(c.getTime());
-		trade(Params_common.addAttentionAlarm(app, u.id, "600000", "SH", "1", "SELF_COMUSED", "", "1", "0",
-				"开会|" + new SimpleDateFormat("yyyyMMddHHmm").format(c.getTime()) + "|0"));
-		// the reminder as CustomRemindActivity keeps it on the device
-		String id = "" + Tools.getTimeid(c.getTimeInMillis());
-		ALService.getInstance(app).save(u.id, "0", "开会", id, day + "09:30");
+		CustomRemindActivity r = start(CustomRemindActivity.class, customRemind());
+		fill(r, "开会", today(9, 30), 9, 30, 1);
+		waitFor(r::isFinishing);
+		ServiceController<AlarmService> as = Robolectric.buildService(AlarmService.class, startedService(AlarmService.class))
+				.create().startCommand(0, 1);
+		String id = "" + Tools.getTimeid(today(9, 30).getTimeInMillis());
 		Intent i = intent(HasSetActivity.class);
 		i.putExtra("flag", "attention");
 		i.putExtra("MARKETID", "SH");
@@ -247,10 +243,9 @@ public class AlarmTest extends AppTest {
 
 		UpdateCustomRemindActivity v = start(UpdateCustomRemindActivity.class, tapRow(h, 1));
 		assertEquals("开会", text(v, R.id.ed_remind));
-		assertEquals(day, text(v, R.id.tv_date1));
+		assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), text(v, R.id.tv_date1));
 		assertEquals("09:30", text(v, R.id.tv_pickertime));
-		assertEquals("永不", text(v, R.id.tv_sp));
-		assertEquals("开", text(v, R.id.tv_sms));
+		assertEquals("每天", text(v, R.id.tv_sp));
 		assertEquals(View.GONE, v.findViewById(R.id.btn_comit).getVisibility());
 
 		swipeDelete(h, 1);
@@ -258,6 +253,8 @@ public class AlarmTest extends AppTest {
 		Intent cancel = startedService(AlarmService.class);
 		assertEquals(2, cancel.getIntExtra("type", 0));
 		assertEquals(id, cancel.getStringExtra("calarmid"));
+		as.withIntent(cancel).startCommand(0, 2);
+		assertTrue(alarms().getScheduledAlarms().isEmpty());
 		assertEquals(1, settings(u).size());
 		assertEquals(1, ((ListView) h.findViewById(R.id.listView)).getAdapter().getCount());
 	}
