@@ -34,6 +34,8 @@ final class UserTrades {
 
 	/** The version this backend treats as current (trade 10000). */
 	static final String APP_VERSION = "1.0";
+	/** Versions below this one must update (trade 10000 answers NEWVERFLAG "2"). */
+	static final String MIN_VERSION = "0.5";
 	static final String LOGIN_PWD_RULE = "密码为6~20位的数字或者字符";
 	static final int PAGE = 20;
 	static final int SIGN_COINS = 10;
@@ -342,7 +344,10 @@ final class UserTrades {
 
 	// ------------------------------------------------------------------ version, register, login
 
-	/** 10000: NEWVERFLAG "0" when APPVERID is the current version or newer, "1" (optional update) when older. */
+	/**
+	 * 10000: NEWVERFLAG "0" when APPVERID is the current version or newer, "1" (optional update) when
+	 * older, "2" (forced update) when older than MIN_VERSION. The download is the stored update file.
+	 */
 	private Map<String, Object> checkVersion(JsonObject r) {
 		String app = str(r, "APPID");
 		if (!"5001".equals(app) && !"3001".equals(app)) {
@@ -355,8 +360,26 @@ final class UserTrades {
 		if (compareVersion(ver, APP_VERSION) >= 0) {
 			return Reply.ok("NEWVERFLAG", "0", "APPVERDES", "", "APPDOWNLOADURL", "");
 		}
-		return Reply.ok("NEWVERFLAG", "1", "APPVERDES", "发现新版本 " + APP_VERSION + "，建议更新", "APPDOWNLOADURL",
-				store.fileUrl + "app-" + APP_VERSION + ".apk");
+		boolean forced = compareVersion(ver, MIN_VERSION) < 0;
+		return Reply.ok("NEWVERFLAG", forced ? "2" : "1", "APPVERDES", "发现新版本 " + APP_VERSION
+				+ (forced ? "，当前版本已停用，请更新" : "，建议更新"), "APPDOWNLOADURL", fileUrl(updateFile()));
+	}
+
+	/** The update package served under files/ (a placeholder file: no real build can be had here). */
+	private String updateFile() {
+		String name = "app-" + APP_VERSION + ".apk";
+		File f = new File(b.fileDir, name);
+		if (!f.isFile()) {
+			try {
+				OutputStream out = new FileOutputStream(f);
+				out.write(new byte[] {'P', 'K', 3, 4});
+				out.write(new byte[4096]);
+				out.close();
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return name;
 	}
 
 	static int compareVersion(String a, String b) {

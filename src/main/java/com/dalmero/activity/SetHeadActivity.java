@@ -91,7 +91,6 @@ public class SetHeadActivity extends BaseActivity {
         setBgHead_rl(R.color.blue1);
         higRightTv();
         mContext=this;
-        new Database(mContext).Savessmm("0","0","0");
         Logger.e("TAG", "--SetHeadActivity--onCreate--->");
         tv_name= (TextView) findViewById(R.id.tv_name);
         tv_sex= (TextView) findViewById(R.id.tv_sex);
