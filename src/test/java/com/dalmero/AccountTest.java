@@ -121,7 +121,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void emailEntryGoesToLoginWithTheAddress() {
 		RegisterEmailActivity e = start(RegisterEmailActivity.class, intent(RegisterEmailActivity.class));
-		type(e, R.id.ed_email, "a.b@x.com");
+		type(e, R.id.ed_email, "newbie@mail");
 		assertFalse(e.findViewById(R.id.btn_save).isClickable());
 		type(e, R.id.ed_email, "newbie@mail.com");
 		assertTrue(e.findViewById(R.id.btn_save).isClickable());

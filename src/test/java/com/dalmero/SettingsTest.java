@@ -1,6 +1,5 @@
 package com.dalmero;
 
-import static com.dalmero.StartTest.waitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

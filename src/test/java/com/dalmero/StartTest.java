@@ -117,7 +117,7 @@ public class StartTest extends AppTest {
 		assertEquals(u.id, SDKCoreHelper.getLoggedInUser().getUserId());
 		Intent go = waitNext(s);
 		assertEquals(MainActivity.class.getName(), go.getComponent().getClassName());
-		assertEquals(1, MessageService.getInstance(app).getIsReadCount(u.id));
+		waitFor(() -> MessageService.getInstance(app).getIsReadCount(u.id) == 1);
 		assertEquals("1.0", Common.APPVERID);
 		MainActivity m = main(go);
 		assertEquals(View.VISIBLE, m.findViewById(R.id.tv_num).getVisibility());
