@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalmero.activity.*;
@@ -30,6 +31,8 @@ import com.invest.dalmero.R;
 import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +44,7 @@ import standin.backend.Store;
 public class ProfileTest extends AppTest {
 
 	private Store.User user;
+	private ActivityController<SetHeadActivity> hubCtl;
 
 	/** A logged-in account with a profile the screens can show. */
 	private Store.User profile() {
@@ -51,6 +55,7 @@ public class ProfileTest extends AppTest {
 		user.profile.put("INVESTFIELD", "股票|基金|债券|期货|外汇");
 		user.profile.put("BELONGTO", "稳健型");
 		user.profile.put("HEADURL", backend.store().user("1001").get("HEADURL"));
+		user.profile.put("HEADBACKGROUNDURL", backend.store().user("1002").get("HEADURL"));
 		return user;
 	}
 
@@ -66,7 +71,13 @@ public class ProfileTest extends AppTest {
 	private SetHeadActivity hub() {
 		MainActivity m = mine();
 		click(m, R.id.riv);
-		return start(SetHeadActivity.class, next(m));
+		hubCtl = Robolectric.buildActivity(SetHeadActivity.class, next(m)).setup();
+		return hubCtl.get();
+	}
+
+	/** The hub shown again after an editor closes. */
+	private void backToHub() {
+		hubCtl.pause().resume();
 	}
 
 	private String trade(RequestParams p) {
@@ -148,7 +159,7 @@ public class ProfileTest extends AppTest {
 		assertEquals("粉丝 0", text(m, R.id.tv_mark2));
 		assertEquals("小明", Common.NICKNAME);
 		assertEquals("股票|基金|债券|期货|外汇", Common.INVESTFIELD);
-		waitFor(() -> new File(Common.path0 + "aseed-head-1001.png").exists());
+		waitFor(() -> new File(Common.path0 + "aseed-head-1001.png").exists() && new File(Common.path0 + "bseed-head-1002.png").exists());
 		int[] ids = { R.id.rl_order, R.id.img_xinfeng, R.id.rl_wallet, R.id.rl_dongbi, R.id.rl_fabu, R.id.rl_setting };
 		String[] to = { "OrderActivity", "My_XiaoXi", "My_wallet_Activity", "MyDongBiActivity", "MyFaBuActivity", "SettingActivity" };
 		for (int i = 0; i < ids.length; i++) {
@@ -178,5 +189,321 @@ public class ProfileTest extends AppTest {
 		click(m2, R.id.rl_invest_mine);
 		waitFor(() -> "用户不存在，请先登录".equals(toast()));
 		assertEquals("", text(m2, R.id.tv_mark1));
+	}
+
+	// ------------------------------------------------------------------ profile hub
+
+	@Test
+	public void profileHubShowsProfileAndOpensEditors() {
+		profile();
+		trade(Params_User.save_jiaoyu_jingyan(app, user.id, "0", "", "复旦大学", "金融", "本科", "2010-09", "2014-06"));
+		trade(Params_User.save_gongzuo_jingyan(app, user.id, "0", "", "华信证券", "分析师", "2014-07", "至今"));
+		SetHeadActivity h = hub();
+		assertEquals("小明", text(h, R.id.tv_name));
+		assertEquals("女", text(h, R.id.tv_sex));
+		assertEquals(user.phone, text(h, R.id.tv_Contact_way));
+		assertEquals("稳健", text(h, R.id.tv_summary));
+		assertEquals("稳健型", text(h, R.id.tv__fengge));
+		FlowLayout tags = (FlowLayout) h.findViewById(R.id.fl_text);
+		assertEquals(4, tags.getChildCount());
+		assertEquals("期货", ((TextView) tags.getChildAt(3)).getText().toString());
+		assertEquals("1", text(h, R.id.school_num));
+		assertEquals("1", text(h, R.id.work_num));
+		int[] ids = { R.id.rl_setName, R.id.rl_setSex, R.id.rl_Contact_way, R.id.rl_summary, R.id.rl_field, R.id.rl_jineng,
+				R.id.tv_add_school, R.id.tv_add_work };
+		String[] to = { "SetNameActivity", "Setting_Sex", "Contact_way", "Person_Resume", "TouZi_LingYu_Activity",
+				"ShanChang_JiNeng_Activity", "JiaoYu_JingYan_Activity", "GongZuo_JingYan_Activity" };
+		for (int i = 0; i < ids.length; i++) {
+			click(h, ids[i]);
+			assertEquals(to[i], started(h));
+		}
+		clickRow(h, R.id.rv_my_school, 0);
+		Intent edu = next(h);
+		assertEquals("复旦大学", edu.getStringExtra("SCHOOL_NAME"));
+		assertEquals("2014-06", edu.getStringExtra("ENDTIME"));
+		clickRow(h, R.id.rv_my_work, 0);
+		Intent work = next(h);
+		assertEquals("Change_GongZuo_Activity", work.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		assertEquals("分析师", work.getStringExtra("POSITION_NAME"));
+		start(Contact_way.class, intent(Contact_way.class));
+	}
+
+	@Test
+	public void nicknameSexAndIntroductionAreSaved() {
+		profile();
+		SetHeadActivity h = hub();
+		click(h, R.id.rl_setName);
+		SetNameActivity n = start(SetNameActivity.class, next(h));
+		assertEquals("小明", ((EditText) n.findViewById(R.id.ed_name)).getHint().toString());
+		type(n, R.id.ed_name, " 大明 ");
+		click(n, R.id.btn_save);
+		waitFor(n::isFinishing);
+		assertEquals("设置成功", toast());
+		assertEquals("大明", user.get("NICKNAME"));
+
+		click(h, R.id.rl_setSex);
+		Setting_Sex x = start(Setting_Sex.class, next(h));
+		assertEquals(View.VISIBLE, x.findViewById(R.id.img_chose_woman).getVisibility());
+		click(x, R.id.rl_chose_man);
+		waitFor(() -> x.findViewById(R.id.img_chose_man).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, x.findViewById(R.id.img_chose_woman).getVisibility());
+		assertEquals("0", user.get("SEX"));
+
+		click(h, R.id.rl_summary);
+		Person_Resume r = start(Person_Resume.class, next(h));
+		assertFalse(r.findViewById(R.id.btn_save).isClickable());
+		type(r, R.id.ed_content, "长期持有");
+		click(r, R.id.btn_save);
+		waitFor(r::isFinishing);
+		assertEquals("保存成功", toast());
+		assertEquals("长期持有", user.get("SIGNATURE"));
+
+		backToHub();
+		assertEquals("大明", text(h, R.id.tv_name));
+		assertEquals("男", text(h, R.id.tv_sex));
+		assertEquals("长期持有", text(h, R.id.tv_summary));
+	}
+
+	@Test
+	public void editorsRefuseBlankAndTooLongInput() {
+		profile();
+		Common.NICKNAME = "小明";
+		SetNameActivity n = start(SetNameActivity.class, intent(SetNameActivity.class));
+		type(n, R.id.ed_name, "   ");
+		assertTrue(n.findViewById(R.id.btn_save).isClickable());
+		click(n, R.id.btn_save);
+		assertFalse(n.findViewById(R.id.btn_save).isClickable());
+		type(n, R.id.ed_name, "一二三四五六七八九十一二三四五六七八九十一");
+		click(n, R.id.btn_save);
+		waitFor(() -> "昵称不能超过20个字".equals(toast()));
+		assertFalse(n.isFinishing());
+		assertEquals("小明", Common.NICKNAME);
+		assertEquals("小明", user.get("NICKNAME"));
+
+		Person_Resume r = start(Person_Resume.class, intent(Person_Resume.class));
+		type(r, R.id.ed_content, "a");
+		assertTrue(r.findViewById(R.id.btn_save).isClickable());
+		type(r, R.id.ed_content, "");
+		assertFalse(r.findViewById(R.id.btn_save).isClickable());
+	}
+
+	@Test
+	public void investFieldsArePreTickedAndSaved() {
+		profile();
+		SetHeadActivity h = hub();
+		click(h, R.id.rl_field);
+		TouZi_LingYu_Activity t = start(TouZi_LingYu_Activity.class, next(h));
+		RecyclerView rv = (RecyclerView) t.findViewById(R.id.rv_touzi_lingyu);
+		waitFor(() -> rv.getAdapter() != null);
+		for (int i = 0; i < 5; i++) {
+			clickRow(t, R.id.rv_touzi_lingyu, i);
+		}
+		click(t, R.id.tv_right);
+		assertNull(toast());
+		clickRow(t, R.id.rv_touzi_lingyu, 5);
+		clickRow(t, R.id.rv_touzi_lingyu, 1);
+		click(t, R.id.tv_right);
+		waitFor(() -> "保存成功".equals(toast()));
+		assertEquals("基金|贵金属", user.get("INVESTFIELD"));
+		backToHub();
+		FlowLayout tags = (FlowLayout) h.findViewById(R.id.fl_text);
+		assertEquals(2, tags.getChildCount());
+		assertEquals("贵金属", ((TextView) tags.getChildAt(1)).getText().toString());
+
+		click(h, R.id.rl_jineng);
+		ShanChang_JiNeng_Activity j = start(ShanChang_JiNeng_Activity.class, next(h));
+		waitFor(() -> ((RecyclerView) j.findViewById(R.id.rv_touzi_lingyu)).getAdapter() != null);
+		clickRow(j, R.id.rv_touzi_lingyu, 0);
+		click(j, R.id.tv_right);
+		waitFor(() -> "保存成功".equals(toast()));
+	}
+
+	// ------------------------------------------------------------------ work and education
+
+	@Test
+	public void workAddedThroughFormShowsInHub() {
+		profile();
+		SetHeadActivity h = hub();
+		click(h, R.id.tv_add_work);
+		GongZuo_JingYan_Activity g = start(GongZuo_JingYan_Activity.class, next(h));
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		String begin = String.format("%d-%02d", c.get(java.util.Calendar.YEAR) - 2, c.get(java.util.Calendar.MONTH) + 1);
+		assertEquals(begin, text(g, R.id.tv_start_time2));
+		type(g, R.id.et_work_name, "华信证券");
+		type(g, R.id.et_position_name, "分析师");
+		click(g, R.id.btn_to_save);
+		waitFor(g::isFinishing);
+		assertEquals("添加成功", toast());
+		assertEquals("1", text(h, R.id.work_num));
+		String info = trade(Params_User.user_information(app, user.id));
+		assertTrue(info, info.contains("\"COMPANY\":\"华信证券\",\"POSITION\":\"分析师\",\"BEGTIME\":\"" + begin + "\",\"ENDTIME\":\"至今\""));
+	}
+
+	@Test
+	public void workFormChecksNamesAndDates() {
+		profile();
+		GongZuo_JingYan_Activity g = start(GongZuo_JingYan_Activity.class, intent(GongZuo_JingYan_Activity.class));
+		click(g, R.id.btn_to_save);
+		assertEquals("公司名称不能为空", toast());
+		type(g, R.id.et_work_name, "华信证券");
+		click(g, R.id.btn_to_save);
+		assertEquals("职位不能为空", toast());
+		type(g, R.id.et_position_name, "分析师");
+		click(g, R.id.rl_setting_start_time2);
+		pick(2015, 3);
+		click(g, R.id.rl_setting_end_time2);
+		pick(2015, 3);
+		click(g, R.id.btn_to_save);
+		assertEquals("入职时间和离职时间不能相同", toast());
+		click(g, R.id.rl_setting_start_time2);
+		pick(2016, 1);
+		click(g, R.id.btn_to_save);
+		assertEquals("入职时间不能大于离职时间", toast());
+		click(g, R.id.rl_setting_start_time2);
+		pick(2015, 5);
+		ShadowToast.reset();
+		click(g, R.id.btn_to_save);
+		assertEquals("入职时间不能大于离职时间", toast());
+		assertFalse(g.isFinishing());
+		assertTrue(trade(Params_User.user_information(app, user.id)).contains("\"CAREERLIST\":[]"));
+	}
+
+	@Test
+	public void workEditAndDeleteStayInSyncWithHub() {
+		profile();
+		trade(Params_User.save_gongzuo_jingyan(app, user.id, "0", "", "华信证券", "分析师", "2014-07", "至今"));
+		SetHeadActivity h = hub();
+		clickRow(h, R.id.rv_my_work, 0);
+		Change_GongZuo_Activity e = start(Change_GongZuo_Activity.class, next(h));
+		assertEquals("华信证券", text(e, R.id.et_work_name));
+		type(e, R.id.et_work_name, "长江证券");
+		click(e, R.id.rl_setting_start_time2);
+		pick(2014, 7);
+		click(e, R.id.rl_setting_end_time2);
+		pick(2018, 12);
+		click(e, R.id.btn_to_save);
+		waitFor(e::isFinishing);
+		assertEquals("修改成功", toast());
+		RecyclerView rv = (RecyclerView) h.findViewById(R.id.rv_my_work);
+		clickRow(h, R.id.rv_my_work, 0);
+		assertEquals("长江证券", ((TextView) rv.getChildAt(0).findViewById(R.id.rv_item_school)).getText().toString());
+		assertTrue(trade(Params_User.user_information(app, user.id)).contains("\"COMPANY\":\"长江证券\",\"POSITION\":\"分析师\",\"BEGTIME\":\"2014-07\",\"ENDTIME\":\"2018-12\""));
+
+		Change_GongZuo_Activity d = start(Change_GongZuo_Activity.class, next(h));
+		click(d, R.id.tv_right);
+		waitFor(d::isFinishing);
+		assertEquals("删除成功", toast());
+		assertEquals("0", text(h, R.id.work_num));
+		assertTrue(trade(Params_User.user_information(app, user.id)).contains("\"CAREERLIST\":[]"));
+	}
+
+	@Test
+	public void educationAddEditDeleteStayInSyncWithHub() {
+		profile();
+		trade(Params_User.save_jiaoyu_jingyan(app, user.id, "0", "", "复旦大学", "金融", "本科", "2010-09", "2014-06"));
+		SetHeadActivity h = hub();
+		click(h, R.id.tv_add_school);
+		JiaoYu_JingYan_Activity a = start(JiaoYu_JingYan_Activity.class, next(h));
+		type(a, R.id.et_school_name, "上海财经大学");
+		type(a, R.id.et_education_name, "硕士");
+		click(a, R.id.btn_to_save);
+		assertEquals("专业名称不能为空", toast());
+		type(a, R.id.et_major_name, "会计");
+		click(a, R.id.rl_setting_start_time);
+		pick(2014, 9);
+		click(a, R.id.rl_setting_end_time);
+		pick(2017, 6);
+		click(a, R.id.btn_to_save);
+		waitFor(a::isFinishing);
+		assertEquals("添加成功", toast());
+		assertEquals("2", text(h, R.id.school_num));
+
+		clickRow(h, R.id.rv_my_school, 0);
+		Change_JiaoYu_Activity e = start(Change_JiaoYu_Activity.class, next(h));
+		assertEquals("金融", text(e, R.id.et_major_name));
+		type(e, R.id.et_major_name, "经济");
+		click(e, R.id.rl_setting_start_time);
+		pick(2010, 9);
+		click(e, R.id.rl_setting_end_time);
+		pick(2014, 6);
+		click(e, R.id.btn_to_save);
+		waitFor(e::isFinishing);
+		assertEquals("修改成功", toast());
+		clickRow(h, R.id.rv_my_school, 0);
+		RecyclerView rv = (RecyclerView) h.findViewById(R.id.rv_my_school);
+		assertEquals("本科|经济", ((TextView) rv.getChildAt(0).findViewById(R.id.rv_item_education)).getText().toString());
+
+		Change_JiaoYu_Activity d = start(Change_JiaoYu_Activity.class, next(h));
+		click(d, R.id.tv_right);
+		waitFor(d::isFinishing);
+		assertEquals("1", text(h, R.id.school_num));
+		String info = trade(Params_User.user_information(app, user.id));
+		assertFalse(info.contains("复旦大学"));
+		assertTrue(info.contains("\"SCHOOL\":\"上海财经大学\",\"MAJOR\":\"会计\",\"EDU\":\"硕士\",\"BEGTIME\":\"2014-09\",\"ENDTIME\":\"2017-06\""));
+	}
+
+	// ------------------------------------------------------------------ avatar
+
+	@Test
+	public void croppedAvatarIsSavedBlurredAndUploaded() {
+		profile();
+		String old = user.get("HEADURL");
+		SetHeadActivity h = hub();
+		h.findViewById(R.id.rl).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent gallery = next(h);
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		shadowOf(h).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Intent crop = next(h);
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(200, crop.getIntExtra("outputX", 0));
+		Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(0xffd84a3a);
+		shadowOf(h).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		assertEquals(0xffd84a3a, ((android.graphics.drawable.BitmapDrawable) ((ImageView) h.findViewById(R.id.riv)).getDrawable()).getBitmap().getPixel(9, 9));
+		assertTrue(new File(Common.path).exists());
+		assertTrue(new File(Common.path1).exists());
+		waitFor(() -> !old.equals(user.get("HEADURL")) && !"".equals(user.get("HEADBACKGROUNDURL")));
+
+		h.findViewById(R.id.rl).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(h).receiveResult(next(h), Activity.RESULT_CANCELED, null);
+		assertNull(next(h));
+	}
+
+	// ------------------------------------------------------------------ screens only the unused MineFragment opens
+
+	@Test
+	public void contactEmailPhoneAndLevelScreens() {
+		profile();
+		Common.USERID = user.id;
+		Common.PHONENO = user.phone;
+		Common.ALARMSETNUMS = "300";
+		ActivityController<MyContactActivity> cc = Robolectric.buildActivity(MyContactActivity.class, intent(MyContactActivity.class)).setup();
+		MyContactActivity c = cc.get();
+		assertEquals("已设置", text(c, R.id.tv_check));
+		assertEquals("未设置", text(c, R.id.tv_check1));
+		click(c, R.id.rl_email);
+		SetEmailActivity e = start(SetEmailActivity.class, next(c));
+		type(e, R.id.ed_email, "ming");
+		click(e, R.id.btn_save);
+		waitFor(() -> "邮箱格式不正确".equals(toast()));
+		type(e, R.id.ed_email, "ming@mail.example");
+		click(e, R.id.btn_save);
+		waitFor(e::isFinishing);
+		assertEquals("ming@mail.example", user.email);
+		cc.pause().resume();
+		assertEquals("已设置", text(c, R.id.tv_check1));
+
+		click(c, R.id.rl_phone);
+		SetPhoneActivity p = start(SetPhoneActivity.class, next(c));
+		assertEquals(user.phone, text(p, R.id.ed_phone));
+		type(p, R.id.ed_phone, "13912345678");
+		type(p, R.id.ed_code, "1234");
+		click(p, R.id.btn_save);
+		waitFor(() -> "短信服务不可用，验证码无法验证".equals(toast()));
+		assertFalse(p.isFinishing());
+
+		assertEquals("300", text(start(UserLevActivity.class, intent(UserLevActivity.class)), R.id.tv_alarms));
 	}
 }
