@@ -30,8 +30,12 @@ import com.dalmero.widget.WheelView;
 import com.invest.dalmero.R;
 import com.lidroid.xutils.http.RequestParams;
 
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +46,12 @@ import java.io.File;
 import standin.backend.Store;
 
 public class ProfileTest extends AppTest {
+
+	/** Screens left open by an earlier test stay registered on the default bus: start with a new one. */
+	@Before
+	public void freshBus() {
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+	}
 
 	private Store.User user;
 	private ActivityController<SetHeadActivity> hubCtl;

@@ -1,0 +1,210 @@
+package com.dalmero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalmero.activity.MyFaBuActivity;
+import com.dalmero.activity.MyFriendActivity;
+import com.dalmero.activity.My_XiaoXi;
+import com.dalmero.common.Common;
+import com.dalmero.common.Params_User;
+import com.dalmero.common.Params_common;
+import com.dalmero.entity.InvestsEntity;
+import com.dalmero.http.HttpRequest;
+import com.dalmero.interfaces.RequestResultCallBack;
+import com.invest.dalmero.R;
+import com.lidroid.xutils.http.RequestParams;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.backend.Store;
+
+/** My friends, my posts and the message centre, as the "我的" tab opens them. */
+public class FriendsTest extends AppTest {
+
+	/** Screens left open by an earlier test stay registered on the default bus: start with a new one. */
+	@Before
+	public void freshBus() {
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+	}
+
+	private String trade(RequestParams p) {
+		final String[] r = new String[1];
+		new HttpRequest().request_https(app, p, new RequestResultCallBack() {
+			@Override
+			public void onSucess(String json) {
+				r[0] = json;
+			}
+
+			@Override
+			public void onFailure(int code, String msg) {
+				r[0] = "failed " + msg;
+			}
+		});
+		waitFor(() -> r[0] != null);
+		return r[0];
+	}
+
+	/** The intent MineFragment2 builds for tv_mark1 ("0") and tv_mark2 ("1"). */
+	private Intent friends(String clickType, Store.User u) {
+		return intent(MyFriendActivity.class).putExtra("clickType", clickType).putExtra("USERID", u.id)
+				.putExtra("guanzhu_num", "" + trade(Params_User.user_information(app, u.id)).replaceAll(".*\"FOLLOW\":\"(\\d+)\".*", "$1"))
+				.putExtra("fensi_num", trade(Params_User.user_information(app, u.id)).replaceAll(".*\"FANS\":\"(\\d+)\".*", "$1"));
+	}
+
+	/** Lays out the list of the shown page and returns its row. */
+	private static View row(View page, int pos) {
+		RecyclerView rv = (RecyclerView) page.findViewById(R.id.rv_content);
+		rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+		rv.layout(0, 0, 480, rv.getMeasuredHeight());
+		return rv.getChildAt(pos);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static boolean shown(View v, int id) {
+		return v.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** The view of the fragment shown in the tab screen, once its list has loaded. */
+	private static View page(Activity a) {
+		for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+			if (f != null && !f.isHidden() && f.getView() != null) {
+				View v = f.getView();
+				waitFor(() -> v.findViewById(R.id.ll_null).getVisibility() == View.VISIBLE
+						|| ((RecyclerView) v.findViewById(R.id.rv_content)).getAdapter() != null);
+				return v;
+			}
+		}
+		throw new AssertionError("no fragment shown");
+	}
+
+	// ------------------------------------------------------------------ my friends
+
+	@Test
+	public void followListUnfollowAndFollowBack() {
+		Store.User u = loggedIn();
+		trade(Params_User.toFollow(app, u.id, "1001", "0"));
+		trade(Params_User.toFollow(app, u.id, "1002", "0"));
+		trade(Params_User.toFollow(app, "1003", u.id, "0"));
+		MyFriendActivity f = start(MyFriendActivity.class, friends("0", u));
+		assertEquals("关注（2）", ((TextView) f.findViewById(R.id.tv_mark_one)).getText().toString());
+		assertEquals("粉丝（1）", ((TextView) f.findViewById(R.id.tv_mark_two)).getText().toString());
+		View page = page(f);
+		View first = row(page, 0);
+		assertEquals("牛市先锋", text(first, R.id.tv_fabu_title));
+		assertEquals("股票 基金", text(first, R.id.tv_fabu_person));
+		assertTrue(shown(first, R.id.icon_yiguanzhu));
+		assertFalse(shown(first, R.id.icon_weiguanzhu));
+		View status = ((android.view.ViewGroup) page).getChildAt(2);
+		first.findViewById(R.id.icon_yiguanzhu).performClick();
+		waitFor(() -> shown(status, R.id.icon_weiguanzhu));
+		assertTrue(trade(Params_User.myFriend(app, "0", u.id)).matches("(?s)^(?!.*牛市先锋).*价值投资者.*"));
+		first.findViewById(R.id.icon_weiguanzhu).performClick();
+		waitFor(() -> shown(status, R.id.icon_yiguanzhu));
+		assertTrue(trade(Params_User.myFriend(app, "0", u.id)).contains("牛市先锋"));
+
+		click(f, R.id.tv_mark_two);
+		assertEquals(View.VISIBLE, f.findViewById(R.id.view2).getVisibility());
+		View fan = row(page(f), 0);
+		assertEquals("黄金猎手", text(fan, R.id.tv_fabu_title));
+		assertTrue(shown(fan, R.id.icon_weiguanzhu));
+		fan.findViewById(R.id.icon_weiguanzhu).performClick();
+		waitFor(() -> trade(Params_User.myFriend(app, "0", u.id)).contains("黄金猎手"));
+	}
+
+	@Test
+	public void fansTabFirstAndEmptyListsShowPlaceholder() {
+		Store.User u = loggedIn();
+		MyFriendActivity f = start(MyFriendActivity.class, friends("1", u));
+		assertEquals(View.VISIBLE, f.findViewById(R.id.view2).getVisibility());
+		assertEquals(View.GONE, f.findViewById(R.id.view1).getVisibility());
+		assertTrue(shown(page(f), R.id.ll_null));
+		click(f, R.id.tv_mark_one);
+		assertEquals(View.VISIBLE, f.findViewById(R.id.view1).getVisibility());
+		View follows = page(f);
+		assertTrue(shown(follows, R.id.ll_null));
+		assertFalse(shown(follows, R.id.rv_content));
+	}
+
+	// ------------------------------------------------------------------ my posts
+
+	@Test
+	public void myPicksAndViewsWithAgeAndReviewState() {
+		Common.USERID = "1001";
+		MyFaBuActivity m = start(MyFaBuActivity.class, intent(MyFaBuActivity.class));
+		View picks = page(m);
+		View top = row(picks, 0);
+		assertEquals("游戏版号恢复，广告业务回暖。", text(top, R.id.tv_title));
+		assertEquals("10小时前", text(top, R.id.tv_time));
+		assertEquals("审核通过", text(top, R.id.tv_state));
+		assertTrue(text(row(picks, 1), R.id.tv_time).matches("\\d{4}-\\d{2}-\\d{2}"));
+		click(m, R.id.tv_guandian);
+		View views = page(m);
+		assertEquals("本月收益 8.6%，跑赢大盘，继续按计划执行。", text(row(views, 0), R.id.tv_title));
+		assertEquals("5小时前", text(row(views, 0), R.id.tv_time));
+		assertEquals(3, ((RecyclerView) views.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void newAuthorHasNoPicksAndFreshViewShowsMinutes() throws Exception {
+		Store.User u = loggedIn();
+		MyFaBuActivity m = start(MyFaBuActivity.class, intent(MyFaBuActivity.class));
+		assertTrue(shown(page(m), R.id.ll_null));
+		java.util.Map<String, String> fields = new java.util.HashMap<String, String>();
+		fields.put("userid", u.id);
+		fields.put("content", "第一次发言");
+		com.dalmero.http.UploadImage.post(Common.uploadUrl1, fields, new java.util.HashMap<String, java.io.File>());
+		click(m, R.id.tv_guandian);
+		View v = row(page(m), 0);
+		assertEquals("第一次发言", text(v, R.id.tv_title));
+		assertEquals("0分钟前", text(v, R.id.tv_time));
+		assertFalse(shown(v, R.id.iv_icon));
+	}
+
+	// ------------------------------------------------------------------ message centre
+
+	@Test
+	public void reminderListOpensInstrumentDetail() {
+		Store.User u = loggedIn();
+		trade(Params_common.addAttentionAlarm(app, u.id, "600000", "SH", "1", "PRICE_COMUSED", "01", "0", "0", "0.01"));
+		My_XiaoXi x = start(My_XiaoXi.class, intent(My_XiaoXi.class));
+		ListView lv = (ListView) x.findViewById(R.id.listView1);
+		waitFor(() -> lv.getAdapter() != null);
+		View r = lv.getAdapter().getView(0, null, lv);
+		assertEquals("浦发银行(SH.600000)", text(r, R.id.tv_title));
+		assertTrue(text(r, R.id.tv_miaoshu).endsWith("高于0.01"));
+		lv.performItemClick(r, 0, 0);
+		Intent[] go = new Intent[1];
+		waitFor(() -> (go[0] = next(x)) != null);
+		assertEquals("com.dalmero.activity.AttentionDetailActivity", go[0].getComponent().getClassName());
+		assertEquals("600000", go[0].getStringExtra("INVESTID"));
+		assertEquals("浦发银行", go[0].getStringExtra("INVESTNAME"));
+		assertEquals("SH", ((InvestsEntity) go[0].getSerializableExtra("investsE")).getMARKETID());
+	}
+
+	@Test
+	public void noRemindersShowPlaceholderAndMessagesTabStaysEmpty() {
+		loggedIn();
+		My_XiaoXi x = start(My_XiaoXi.class, intent(My_XiaoXi.class));
+		waitFor(() -> shown(x.findViewById(R.id.fl_content), R.id.ll_null));
+		assertFalse(shown(x.findViewById(R.id.fl_content), R.id.listView1));
+		click(x, R.id.tv_xiaoxi);
+		assertEquals(View.VISIBLE, x.findViewById(R.id.view2).getVisibility());
+	}
+}
