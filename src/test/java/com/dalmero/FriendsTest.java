@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalmero.activity.MainActivity;
 import com.dalmero.activity.MyFaBuActivity;
 import com.dalmero.activity.MyFriendActivity;
 import com.dalmero.activity.My_XiaoXi;
@@ -57,11 +58,14 @@ public class FriendsTest extends AppTest {
 		return r[0];
 	}
 
-	/** The intent MineFragment2 builds for tv_mark1 ("0") and tv_mark2 ("1"). */
-	private Intent friends(String clickType, Store.User u) {
-		return intent(MyFriendActivity.class).putExtra("clickType", clickType).putExtra("USERID", u.id)
-				.putExtra("guanzhu_num", "" + trade(Params_User.user_information(app, u.id)).replaceAll(".*\"FOLLOW\":\"(\\d+)\".*", "$1"))
-				.putExtra("fensi_num", trade(Params_User.user_information(app, u.id)).replaceAll(".*\"FANS\":\"(\\d+)\".*", "$1"));
+	/** The intent the "我的" tab builds when its follow count (tv_mark1) or fan count (tv_mark2) is tapped. */
+	private Intent friends(int mark) {
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
+		click(m, R.id.rl_invest_mine);
+		TextView follows = (TextView) m.findViewById(R.id.tv_mark1);
+		waitFor(() -> follows.getText().toString().startsWith("关注"));
+		click(m, mark);
+		return next(m);
 	}
 
 	/** Lays out the list of the shown page and returns its row. */
@@ -102,7 +106,7 @@ public class FriendsTest extends AppTest {
 		trade(Params_User.toFollow(app, u.id, "1001", "0"));
 		trade(Params_User.toFollow(app, u.id, "1002", "0"));
 		trade(Params_User.toFollow(app, "1003", u.id, "0"));
-		MyFriendActivity f = start(MyFriendActivity.class, friends("0", u));
+		MyFriendActivity f = start(MyFriendActivity.class, friends(R.id.tv_mark1));
 		assertEquals("关注（2）", ((TextView) f.findViewById(R.id.tv_mark_one)).getText().toString());
 		assertEquals("粉丝（1）", ((TextView) f.findViewById(R.id.tv_mark_two)).getText().toString());
 		View page = page(f);
@@ -131,7 +135,7 @@ public class FriendsTest extends AppTest {
 	@Test
 	public void fansTabFirstAndEmptyListsShowPlaceholder() {
 		Store.User u = loggedIn();
-		MyFriendActivity f = start(MyFriendActivity.class, friends("1", u));
+		MyFriendActivity f = start(MyFriendActivity.class, friends(R.id.tv_mark2));
 		assertEquals(View.VISIBLE, f.findViewById(R.id.view2).getVisibility());
 		assertEquals(View.GONE, f.findViewById(R.id.view1).getVisibility());
 		assertTrue(shown(page(f), R.id.ll_null));

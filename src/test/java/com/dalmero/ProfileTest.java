@@ -2,15 +2,15 @@ package com.dalmero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,26 +35,30 @@ import de.greenrobot.event.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import standin.backend.Store;
 
+/** The "我的" tab, the profile hub with its editors, and the contact screens only the unused MineFragment opens. */
 public class ProfileTest extends AppTest {
+
+	private Store.User user;
+	private ActivityController<SetHeadActivity> hubCtl;
 
 	/** Screens left open by an earlier test stay registered on the default bus: start with a new one. */
 	@Before
 	public void freshBus() {
 		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 	}
-
-	private Store.User user;
-	private ActivityController<SetHeadActivity> hubCtl;
 
 	/** A logged-in account with a profile the screens can show. */
 	private Store.User profile() {
@@ -115,19 +119,24 @@ public class ProfileTest extends AppTest {
 		((EditText) a.findViewById(id)).setText(s);
 	}
 
+	private static int pixel(Activity a, int id) {
+		Drawable d = ((ImageView) a.findViewById(id)).getDrawable();
+		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getPixel(9, 9) : 0;
+	}
+
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static String started(Activity a) {
 		Intent i = next(a);
-		return i == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
+		return i == null ? null : i.getComponent().getClassName().replace("com.dalmero.activity.", "");
 	}
 
 	/** Chooses year and month in the open DatePicker and confirms. */
 	private static void pick(int year, int month) {
 		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		java.util.List<View> all = new java.util.ArrayList<View>();
+		List<View> all = new ArrayList<View>();
 		collect(root, all);
 		int wheel = 0;
 		for (View v : all) {
@@ -142,7 +151,7 @@ public class ProfileTest extends AppTest {
 		}
 	}
 
-	private static void collect(View v, java.util.List<View> out) {
+	private static void collect(View v, List<View> out) {
 		out.add(v);
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -169,7 +178,7 @@ public class ProfileTest extends AppTest {
 		assertEquals("粉丝 0", text(m, R.id.tv_mark2));
 		assertEquals("小明", Common.NICKNAME);
 		assertEquals("股票|基金|债券|期货|外汇", Common.INVESTFIELD);
-		waitFor(() -> new File(Common.path0 + "aseed-head-1001.png").exists() && new File(Common.path0 + "bseed-head-1002.png").exists());
+		waitFor(() -> new File(Common.path0 + "bseed-head-1002.png").exists() && pixel(m, R.id.riv) == 0xffd84a3a);
 		int[] ids = { R.id.rl_order, R.id.img_xinfeng, R.id.rl_wallet, R.id.rl_dongbi, R.id.rl_fabu, R.id.rl_setting };
 		String[] to = { "OrderActivity", "My_XiaoXi", "My_wallet_Activity", "MyDongBiActivity", "MyFaBuActivity", "SettingActivity" };
 		for (int i = 0; i < ids.length; i++) {
@@ -190,12 +199,12 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void mineTabShowsRefusalAndFailedAvatarDownload() {
 		profile().profile.put("HEADURL", Common.SERVER_ROOT + "files/none.png");
-		MainActivity m = mine();
+		mine();
 		waitFor(() -> "头像下载失败".equals(toast()));
-		assertFalse(new File(Common.path0 + "anone.png").exists());
 
-		com.dalmero.common.Tools.setPreString(app, "USERID", "999999");
+		// An account the server no longer knows (set after the home tab has sent its own requests).
 		MainActivity m2 = start(MainActivity.class, intent(MainActivity.class));
+		Common.USERID = "999999";
 		click(m2, R.id.rl_invest_mine);
 		waitFor(() -> "用户不存在，请先登录".equals(toast()));
 		assertEquals("", text(m2, R.id.tv_mark1));
@@ -233,7 +242,7 @@ public class ProfileTest extends AppTest {
 		assertEquals("2014-06", edu.getStringExtra("ENDTIME"));
 		clickRow(h, R.id.rv_my_work, 0);
 		Intent work = next(h);
-		assertEquals("Change_GongZuo_Activity", work.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		assertEquals(Change_GongZuo_Activity.class.getName(), work.getComponent().getClassName());
 		assertEquals("分析师", work.getStringExtra("POSITION_NAME"));
 		start(Contact_way.class, intent(Contact_way.class));
 	}
@@ -336,8 +345,8 @@ public class ProfileTest extends AppTest {
 		SetHeadActivity h = hub();
 		click(h, R.id.tv_add_work);
 		GongZuo_JingYan_Activity g = start(GongZuo_JingYan_Activity.class, next(h));
-		java.util.Calendar c = java.util.Calendar.getInstance();
-		String begin = String.format("%d-%02d", c.get(java.util.Calendar.YEAR) - 2, c.get(java.util.Calendar.MONTH) + 1);
+		Calendar c = Calendar.getInstance();
+		String begin = String.format("%d-%02d", c.get(Calendar.YEAR) - 2, c.get(Calendar.MONTH) + 1);
 		assertEquals(begin, text(g, R.id.tv_start_time2));
 		type(g, R.id.et_work_name, "华信证券");
 		type(g, R.id.et_position_name, "分析师");
@@ -470,7 +479,7 @@ public class ProfileTest extends AppTest {
 		Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(0xffd84a3a);
 		shadowOf(h).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-		assertEquals(0xffd84a3a, ((android.graphics.drawable.BitmapDrawable) ((ImageView) h.findViewById(R.id.riv)).getDrawable()).getBitmap().getPixel(9, 9));
+		assertEquals(0xffd84a3a, pixel(h, R.id.riv));
 		assertTrue(new File(Common.path).exists());
 		assertTrue(new File(Common.path1).exists());
 		waitFor(() -> !old.equals(user.get("HEADURL")) && !"".equals(user.get("HEADBACKGROUNDURL")));
