@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -86,8 +87,8 @@ public class FriendsTest extends AppTest {
 	}
 
 	/** The view of the fragment shown in the tab screen, once its list has loaded. */
-	private static View page(Activity a) {
-		for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+	private static View page(FragmentActivity a) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
 			if (f != null && !f.isHidden() && f.getView() != null) {
 				View v = f.getView();
 				waitFor(() -> v.findViewById(R.id.ll_null).getVisibility() == View.VISIBLE
