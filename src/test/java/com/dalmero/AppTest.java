@@ -17,6 +17,8 @@ import com.dalmero.db.Database;
 import com.dalmero.db.MessageService;
 import com.dalmero.db.SpService;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,7 +57,7 @@ public abstract class AppTest {
 		backend.stop();
 	}
 
-	/** Robolectric keeps static state between tests: clear the app's singletons and the Common cache. */
+	/** Robolectric keeps static state between tests: clear the app's singletons, the Common cache and the event bus. */
 	@Before
 	public void freshProcess() throws Exception {
 		app = RuntimeEnvironment.getApplication();
@@ -69,6 +71,8 @@ public abstract class AppTest {
 		}
 		Common.listImages = new ArrayList<String>();
 		Common.spService = null;
+		// screens left open by an earlier test stay registered on the default bus
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 	}
 
 	/** Runs the main looper until cond holds: replies from the backend arrive on it. */

@@ -25,22 +25,13 @@ import com.dalmero.interfaces.RequestResultCallBack;
 import com.invest.dalmero.R;
 import com.lidroid.xutils.http.RequestParams;
 
-import de.greenrobot.event.EventBus;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.Store;
 
 /** My friends, my posts and the message centre, as the "我的" tab opens them. */
 public class FriendsTest extends AppTest {
-
-	/** Screens left open by an earlier test stay registered on the default bus: start with a new one. */
-	@Before
-	public void freshBus() {
-		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-	}
 
 	private String trade(RequestParams p) {
 		final String[] r = new String[1];

@@ -30,16 +30,13 @@ import com.dalmero.widget.WheelView;
 import com.invest.dalmero.R;
 import com.lidroid.xutils.http.RequestParams;
 
-import de.greenrobot.event.EventBus;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,12 +50,6 @@ public class ProfileTest extends AppTest {
 
 	private Store.User user;
 	private ActivityController<SetHeadActivity> hubCtl;
-
-	/** Screens left open by an earlier test stay registered on the default bus: start with a new one. */
-	@Before
-	public void freshBus() {
-		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-	}
 
 	/** A logged-in account with a profile the screens can show. */
 	private Store.User profile() {
