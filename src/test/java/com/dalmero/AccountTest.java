@@ -1,12 +1,10 @@
 package com.dalmero;
 
-import static com.dalmero.StartTest.waitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -28,7 +26,6 @@ import com.dalmero.db.Database;
 import com.invest.dalmero.R;
 import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,11 +35,6 @@ import java.util.Map;
 import standin.backend.Store;
 
 public class AccountTest extends AppTest {
-
-	@After
-	public void closeMains() {
-		StartTest.closeOpened();
-	}
 
 	@Test
 	public void loginOpensMainAndKeepsTheUser() {
@@ -69,7 +61,7 @@ public class AccountTest extends AppTest {
 		click(l, R.id.btn_login);
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 		type(l, R.id.ed_password, "654321");
-		assertEquals("账号或密码错误", reply(l, R.id.btn_login));
+		assertEquals("账号或密码错误", clickToast(l, R.id.btn_login));
 		assertNull(next(l));
 		assertEquals("", Tools.getPreString(app, "USERID"));
 		click(l, R.id.tv_register);
@@ -82,7 +74,7 @@ public class AccountTest extends AppTest {
 	public void registerByPhoneWithSmsCode() {
 		RegisterActivity r = start(RegisterActivity.class, intent(RegisterActivity.class));
 		type(r, R.id.ed_phone, "13912345678");
-		assertEquals("验证码已经发送，请注意查收", reply(r, R.id.tv_time));
+		assertEquals("验证码已经发送，请注意查收", clickToast(r, R.id.tv_time));
 		type(r, R.id.ed_code, lastCode());
 		type(r, R.id.ed_pwd, "abc123");
 		type(r, R.id.ed_pwd2, "abc123");
@@ -100,21 +92,21 @@ public class AccountTest extends AppTest {
 		click(r, R.id.tv_time);
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 		type(r, R.id.ed_phone, "13800000001");
-		assertEquals("该手机号已注册，请直接登录", reply(r, R.id.tv_time));
+		assertEquals("该手机号已注册，请直接登录", clickToast(r, R.id.tv_time));
 		type(r, R.id.ed_phone, "1391234567");
 		type(r, R.id.ed_code, "000000");
 		type(r, R.id.ed_pwd, "abc123");
 		type(r, R.id.ed_pwd2, "abc123");
 		assertFalse(r.findViewById(R.id.btn_save).isClickable());
 		type(r, R.id.ed_phone, "13912345679");
-		reply(r, R.id.tv_time);
+		clickToast(r, R.id.tv_time);
 		String code = lastCode();
 		type(r, R.id.ed_code, code.equals("000000") ? "111111" : "000000");
 		type(r, R.id.ed_pwd2, "abc124");
 		click(r, R.id.btn_save);
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 		type(r, R.id.ed_pwd2, "abc123");
-		assertEquals("验证码错误", reply(r, R.id.btn_save));
+		assertEquals("验证码错误", clickToast(r, R.id.btn_save));
 		assertNull(next(r));
 	}
 
@@ -161,7 +153,7 @@ public class AccountTest extends AppTest {
 		u.email = "rec" + u.id + "@mail.com";
 		GetPasswordActivity g = start(GetPasswordActivity.class, intent(GetPasswordActivity.class));
 		type(g, R.id.ed_email, "nobody@mail.com");
-		assertEquals("该账号未注册", reply(g, R.id.btn_save));
+		assertEquals("该账号未注册", clickToast(g, R.id.btn_save));
 		type(g, R.id.ed_email, u.email);
 		click(g, R.id.btn_save);
 		GetPasswordActivity1 g1 = start(GetPasswordActivity1.class, waitNext(g));
@@ -169,7 +161,7 @@ public class AccountTest extends AppTest {
 		assertFalse(g1.findViewById(R.id.btn_save).isClickable());
 		String code = lastCode();
 		type(g1, R.id.ed_email, code.equals("000000") ? "111111" : "000000");
-		assertEquals("验证码错误", reply(g1, R.id.btn_save));
+		assertEquals("验证码错误", clickToast(g1, R.id.btn_save));
 		assertNull(next(g1));
 	}
 
@@ -179,7 +171,7 @@ public class AccountTest extends AppTest {
 		SettingActivity s = start(SettingActivity.class, intent(SettingActivity.class));
 		Find_Login_Psd f = start(Find_Login_Psd.class, intent(Find_Login_Psd.class));
 		type(f, R.id.et_phone_email, u.phone);
-		assertEquals("验证码已经发送，请注意查收", reply(f, R.id.tv_get_code));
+		assertEquals("验证码已经发送，请注意查收", clickToast(f, R.id.tv_get_code));
 		type(f, R.id.et_code, lastCode());
 		click(f, R.id.btn_to_submit);
 		Intent i = waitNext(f);
@@ -203,12 +195,12 @@ public class AccountTest extends AppTest {
 		click(f, R.id.btn_to_submit);
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		type(f, R.id.et_phone_email, "13900000001");
-		assertEquals("该账号未注册", reply(f, R.id.tv_get_code));
+		assertEquals("该账号未注册", clickToast(f, R.id.tv_get_code));
 		type(f, R.id.et_phone_email, u.phone);
-		reply(f, R.id.tv_get_code);
+		clickToast(f, R.id.tv_get_code);
 		String code = lastCode();
 		type(f, R.id.et_code, code.equals("000000") ? "111111" : "000000");
-		assertEquals("验证码错误", reply(f, R.id.btn_to_submit));
+		assertEquals("验证码错误", clickToast(f, R.id.btn_to_submit));
 		type(f, R.id.et_code, code);
 		click(f, R.id.btn_to_submit);
 		Find_Login_Psd_Next n = start(Find_Login_Psd_Next.class, waitNext(f));
@@ -230,7 +222,7 @@ public class AccountTest extends AppTest {
 		type(c, R.id.et_old_pwd, "secret1");
 		type(c, R.id.et_new_pwd1, "secret2");
 		type(c, R.id.et_new_pwd2, "secret2");
-		assertEquals("登录密码修改成功", reply(c, R.id.btn_to_submit));
+		assertEquals("登录密码修改成功", clickToast(c, R.id.btn_to_submit));
 		assertTrue(c.isFinishing());
 		assertEquals("secret2", u.password);
 	}
@@ -251,7 +243,7 @@ public class AccountTest extends AppTest {
 		type(c, R.id.et_old_pwd, "wrong1");
 		type(c, R.id.et_new_pwd1, "secret2");
 		type(c, R.id.et_new_pwd2, "secret2");
-		assertEquals("原密码错误", reply(c, R.id.btn_to_submit));
+		assertEquals("原密码错误", clickToast(c, R.id.btn_to_submit));
 		assertFalse(c.isFinishing());
 		assertEquals("secret1", u.password);
 	}
@@ -260,7 +252,7 @@ public class AccountTest extends AppTest {
 	public void logoutFromProfile() {
 		loggedIn();
 		new Database(app).Savessmm("0147", "1", "5");
-		MainActivity m = StartTest.main(intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		SetHeadActivity h = SettingsTest.profile(m);
 		click(h, R.id.btn_out);
 		assertEquals(LoginActivity.class.getName(), next(h).getComponent().getClassName());
@@ -268,18 +260,6 @@ public class AccountTest extends AppTest {
 		assertEquals("", Common.USERID);
 		assertEquals("", Tools.getPreString(app, "USERID"));
 		assertEquals("0", new Database(app).getSsmm().getIsssmm());
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** Clicks and returns the toast the backend's reply leads to. */
-	private static String reply(Activity a, int id) {
-		int n = ShadowToast.shownToastCount();
-		click(a, id);
-		waitFor(() -> ShadowToast.shownToastCount() > n);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static String idOf(String phone) {
@@ -290,15 +270,5 @@ public class AccountTest extends AppTest {
 			}
 		}
 		return null;
-	}
-
-	/** The code of the latest SMS the backend sent (the host sends no SMS). */
-	private static String lastCode() {
-		Map<String, String[]> codes = ReflectionHelpers.getField(backend.store(), "codes");
-		String[] last = null;
-		for (String[] c : codes.values()) {
-			last = c;
-		}
-		return last[0];
 	}
 }

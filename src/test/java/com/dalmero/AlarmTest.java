@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -46,11 +45,8 @@ import com.google.gson.JsonParser;
 import com.dalmero.common.Params_common;
 import com.dalmero.entity.AlarmTypesEntity;
 import com.dalmero.entity.InvestsEntity;
-import com.dalmero.http.HttpRequest;
-import com.dalmero.interfaces.RequestResultCallBack;
 import com.google.gson.Gson;
 import com.invest.dalmero.R;
-import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +55,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
@@ -74,24 +69,6 @@ import standin.backend.Store;
 public class AlarmTest extends AppTest {
 
 	private static final Gson gson = new Gson();
-
-	/** Runs one trade the way the app sends it; returns the reply JSON. */
-	private String trade(RequestParams p) {
-		final String[] r = new String[1];
-		new HttpRequest().request_https(app, p, new RequestResultCallBack() {
-			@Override
-			public void onSucess(String json) {
-				r[0] = json;
-			}
-
-			@Override
-			public void onFailure(int code, String msg) {
-				r[0] = "failed " + msg;
-			}
-		});
-		waitFor(() -> r[0] != null);
-		return r[0];
-	}
 
 	/** The alarm settings the backend holds for 浦发银行 (10303). */
 	private List<AlarmTypesEntity> settings(Store.User u) {
@@ -119,14 +96,6 @@ public class AlarmTest extends AppTest {
 		return next(a);
 	}
 
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The name shown in row pos of an alarm list ("" while the row is not laid out). */
 	private static String row(Activity a, int pos) {
 		View v = ((ListView) a.findViewById(R.id.listView)).getChildAt(pos);
@@ -137,7 +106,7 @@ public class AlarmTest extends AppTest {
 	private static void swipeDelete(Activity a, int pos) {
 		ViewGroup row = (ViewGroup) ((ListView) a.findViewById(R.id.listView)).getChildAt(pos);
 		((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** The last start of service c. */
@@ -229,7 +198,7 @@ public class AlarmTest extends AppTest {
 		i.putExtra("INVESTID", "600000");
 		i.putExtra("INVESTTYPE", "1");
 		i.putExtra("alarmsettings", (Serializable) settings(u));
-		ActivityController<HasSetActivity> hc = Robolectric.buildActivity(HasSetActivity.class, i).setup();
+		ActivityController<HasSetActivity> hc = ctl(HasSetActivity.class, i);
 		HasSetActivity h = hc.get();
 
 		UpdateAlarmActivity e = start(UpdateAlarmActivity.class, tapRow(h, 0));
@@ -278,14 +247,14 @@ public class AlarmTest extends AppTest {
 		((DatePicker) d.findViewById(R.id.dtp_date)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
 				day.get(Calendar.DAY_OF_MONTH));
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		click(a, R.id.tv_pickertime);
 		d = (AlertDialog) ShadowDialog.getLatestDialog();
 		TimePicker tp = (TimePicker) d.findViewById(R.id.dtp_time);
 		tp.setHour(hour);
 		tp.setMinute(minute);
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		((Spinner) a.findViewById(R.id.sp)).setSelection(repeat);
 		click(a, R.id.btn_comit);
 	}
@@ -360,7 +329,7 @@ public class AlarmTest extends AppTest {
 	/** What the AlarmManager sends at the set minute: the PendingIntent's broadcast to AlarmService.MyReceiver. */
 	private void alarmGoesOff() {
 		app.sendBroadcast(new Intent(app, AlarmService.MyReceiver.class));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	@Test
@@ -419,7 +388,7 @@ public class AlarmTest extends AppTest {
 		ALService.getInstance(app).save(u.id, "2", "周会", "" + (tomorrow + 7 * 24 * 60), "");
 		ReflectionHelpers.setStaticField(BootBroadcastReceiver.class, "isFirst", true);
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Robolectric.buildService(ResgisterAlarmService.class, startedService(ResgisterAlarmService.class)).create();
 		List<ShadowAlarmManager.ScheduledAlarm> l = alarms().getScheduledAlarms();
 		assertEquals(2, l.size());
@@ -452,17 +421,16 @@ public class AlarmTest extends AppTest {
 		int stock = "".equals(l.get(0).getGROUPID()) ? 0 : 1;
 
 		lv.performItemClick(lv.getChildAt(stock), stock, stock);
-		Intent[] go = new Intent[1];
-		waitFor(() -> (go[0] = next(m)) != null);
-		assertEquals(AttentionDetailActivity.class.getName(), go[0].getComponent().getClassName());
-		assertEquals("600000", go[0].getStringExtra("INVESTID"));
+		Intent go = waitNext(m);
+		assertEquals(AttentionDetailActivity.class.getName(), go.getComponent().getClassName());
+		assertEquals("600000", go.getStringExtra("INVESTID"));
 		assertEquals(1, db.getIsReadCount(u.id));
 
 		lv.performItemClick(lv.getChildAt(1 - stock), 1 - stock, 1 - stock);
-		waitFor(() -> (go[0] = next(m)) != null);
-		assertEquals(InvestmentsGroupsActivity.class.getName(), go[0].getComponent().getClassName());
-		assertEquals(g, go[0].getStringExtra("GROUPID"));
-		assertEquals("portfoli", go[0].getStringExtra("flag"));
+		go = waitNext(m);
+		assertEquals(InvestmentsGroupsActivity.class.getName(), go.getComponent().getClassName());
+		assertEquals(g, go.getStringExtra("GROUPID"));
+		assertEquals("portfoli", go.getStringExtra("flag"));
 		assertEquals(0, db.getIsReadCount(u.id));
 
 		swipeDelete(m, stock);

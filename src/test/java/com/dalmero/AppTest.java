@@ -1,14 +1,22 @@
 package com.dalmero;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.dalmero.activity.MainActivity;
 import com.dalmero.common.ActivityPageManager;
 import com.dalmero.common.Common;
 import com.dalmero.common.Tools;
@@ -16,9 +24,16 @@ import com.dalmero.db.ALService;
 import com.dalmero.db.Database;
 import com.dalmero.db.MessageService;
 import com.dalmero.db.SpService;
+import com.dalmero.fragment.InvestmentCircleFragment;
+import com.dalmero.http.HttpRequest;
+import com.dalmero.interfaces.RequestResultCallBack;
+import com.invest.dalmero.R;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,12 +41,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
@@ -47,6 +68,9 @@ public abstract class AppTest {
 	protected static Backend backend;
 	protected Application app;
 
+	/** Screens opened through start/ctl, closed after each test. */
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		backend = Backend.start(URI.create(Common.SERVER_ROOT).getPort());
@@ -57,11 +81,15 @@ public abstract class AppTest {
 		backend.stop();
 	}
 
-	/** Robolectric keeps static state between tests: clear the app's singletons, the Common cache and the event bus. */
+	/**
+	 * Robolectric keeps static state between tests: clear the app's singletons (the circle fragment's too: its
+	 * screen is destroyed after the test), the Common cache and the event bus.
+	 */
 	@Before
 	public void freshProcess() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		for (Class<?> c : new Class<?>[] { MessageService.class, ALService.class, SpService.class, ActivityPageManager.class }) {
+		for (Class<?> c : new Class<?>[] { MessageService.class, ALService.class, SpService.class, ActivityPageManager.class,
+				InvestmentCircleFragment.class }) {
 			ReflectionHelpers.setStaticField(c, "instance", null);
 		}
 		for (Field f : Common.class.getFields()) {
@@ -75,11 +103,36 @@ public abstract class AppTest {
 		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 	}
 
+	/**
+	 * After each test the replies still on their way are taken in, then the opened screens are stopped
+	 * so their polling timers end and no late reply reaches the next test.
+	 */
+	@After
+	public void closeOpened() {
+		ThreadPoolExecutor http = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
+		do {
+			waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
+			idle();
+		} while (http.getActiveCount() > 0 || !http.getQueue().isEmpty());
+		for (ActivityController<?> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already finished
+			}
+		}
+		opened.clear();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until cond holds: replies from the backend arrive on it. */
 	protected static void waitFor(BooleanSupplier cond) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			if (cond.getAsBoolean()) {
 				return;
 			}
@@ -103,8 +156,51 @@ public abstract class AppTest {
 		return u;
 	}
 
+	/** Runs one trade the way the app sends it; returns the reply JSON. */
+	protected String trade(RequestParams p) {
+		final String[] r = new String[1];
+		new HttpRequest().request_https(app, p, new RequestResultCallBack() {
+			@Override
+			public void onSucess(String json) {
+				r[0] = json;
+			}
+
+			@Override
+			public void onFailure(int code, String msg) {
+				r[0] = "failed " + msg;
+			}
+		});
+		waitFor(() -> r[0] != null);
+		return r[0];
+	}
+
+	/** The code of the latest SMS the backend sent (the host sends no SMS). */
+	protected static String lastCode() {
+		Map<String, String[]> codes = ReflectionHelpers.getField(backend.store(), "codes");
+		String code = null;
+		for (String[] c : codes.values()) {
+			code = c[0];
+		}
+		return code;
+	}
+
+	/** A screen set up and remembered, to be closed after the test. */
+	protected static <T extends Activity> ActivityController<T> ctl(Class<T> c, Intent intent) {
+		ActivityController<T> a = Robolectric.buildActivity(c, intent).setup();
+		opened.add(a);
+		return a;
+	}
+
 	protected static <T extends Activity> T start(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
+		return ctl(c, intent).get();
+	}
+
+	/** "我的" tab of MainActivity, after its 10222 reply. */
+	protected MainActivity mine() {
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
+		click(m, R.id.rl_invest_mine);
+		waitFor(() -> text(m, R.id.tv_mark1).startsWith("关注"));
+		return m;
 	}
 
 	protected Intent intent(Class<?> c) {
@@ -115,10 +211,99 @@ public abstract class AppTest {
 		View v = a.findViewById(id);
 		assertTrue("no view " + a.getResources().getResourceEntryName(id), v != null);
 		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
+	}
+
+	/** Clicks and returns the toast the click (or the backend's reply) leads to. */
+	protected static String clickToast(Activity a, int id) {
+		int n = ShadowToast.shownToastCount();
+		click(a, id);
+		waitFor(() -> ShadowToast.shownToastCount() > n);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static void tap(AdapterView<?> l, int pos) {
+		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
+	}
+
+	protected static void type(Activity a, int id, String s) {
+		((TextView) a.findViewById(id)).setText(s);
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits for the toast s. */
+	protected static void toast(String s) {
+		waitFor(() -> s.equals(toast()));
+	}
+
+	/** Waits for a showing dialog that holds view id. */
+	protected static Dialog dialog(int id) {
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(id) != null);
+		return ShadowDialog.getLatestDialog();
 	}
 
 	protected static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Waits for the next activity a starts. */
+	protected static Intent waitNext(Activity a) {
+		final Intent[] i = new Intent[1];
+		waitFor(() -> (i[0] = next(a)) != null);
+		return i[0];
+	}
+
+	/** Waits for the next activity a starts; fails if it is not of class c. */
+	protected static Intent started(Activity a, Class<?> c) {
+		Intent i = waitNext(a);
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	/** The next activity from started; fails if it is not of class to. */
+	protected static Intent go(Activity from, Class<?> to) {
+		Intent i = next(from);
+		assertEquals(to.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	/** A test double of a provider that is only queried. */
+	public abstract static class QueryOnlyProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }

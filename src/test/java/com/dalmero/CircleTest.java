@@ -1,11 +1,9 @@
 package com.dalmero;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.dalmero.activity.AddShareActivity;
 import com.dalmero.activity.MainActivity;
@@ -29,12 +26,9 @@ import com.dalmero.common.Params_common;
 import com.dalmero.entity.ShareListEntity;
 import com.dalmero.fragment.InvestmentCircleFragment;
 import com.dalmero.entity.StockListEntity;
-import com.dalmero.http.HttpRequest;
-import com.dalmero.interfaces.RequestResultCallBack;
 import com.dalmero.widget.Prompt_dialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.invest.dalmero.R;
-import com.lidroid.xutils.http.RequestParams;
 import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
 
 import org.junit.Test;
@@ -231,7 +225,7 @@ public class CircleTest extends AppTest {
 	/** A tab of the circle's own header (other fragments use the same ids). */
 	static void tab(MainActivity m, int id) {
 		InvestmentCircleFragment.instance.getView().findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	static View row(ListView lv, int position) {
@@ -266,31 +260,5 @@ public class CircleTest extends AppTest {
 
 	private static boolean isRefreshing(PullToRefreshListView p) {
 		return p.getChildAt(0).getVisibility() == View.VISIBLE || p.getChildAt(2).getVisibility() == View.VISIBLE;
-	}
-
-	/** Sends one trade the way the app does and returns the reply body. */
-	static String trade(RequestParams params) {
-		String[] r = new String[1];
-		new HttpRequest().request_https(RuntimeEnvironment.getApplication(), params, new RequestResultCallBack() {
-			@Override
-			public void onSucess(String json) {
-				r[0] = json;
-			}
-
-			@Override
-			public void onFailure(int code, String msg) {
-				r[0] = "";
-			}
-		});
-		waitFor(() -> r[0] != null);
-		return r[0];
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalmero.activity.BillActivity;
 import com.dalmero.activity.DcoinActivity;
@@ -26,7 +24,6 @@ import com.invest.dalmero.R;
 import com.invest.dalmero.wxapi.WXEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +51,7 @@ public class CoinTest extends AppTest {
 	public void signInEarnsCoinsShownBackOnTheBalance() {
 		Store.User u = loggedIn();
 		Common.ALARMSETNUMS = "0";
-		ActivityController<MyDongBiActivity> dc = Robolectric.buildActivity(MyDongBiActivity.class, intent(MyDongBiActivity.class)).setup();
+		ActivityController<MyDongBiActivity> dc = ctl(MyDongBiActivity.class, intent(MyDongBiActivity.class));
 		click(dc.get(), R.id.ll_getcoin);
 		GetDiocActivity g = start(GetDiocActivity.class, go(dc.get(), GetDiocActivity.class));
 		assertEquals("签到成功，获得10咚币", clickToast(g, R.id.btn_sign));
@@ -67,7 +64,7 @@ public class CoinTest extends AppTest {
 	@Test
 	public void secondSignInAndShareWithoutWeChatEarnNothing() {
 		Store.User u = loggedIn();
-		ActivityController<GetDiocActivity> gc = Robolectric.buildActivity(GetDiocActivity.class, intent(GetDiocActivity.class)).setup();
+		ActivityController<GetDiocActivity> gc = ctl(GetDiocActivity.class, intent(GetDiocActivity.class));
 		clickToast(gc.get(), R.id.btn_sign);
 		assertEquals("今天已经签到过了，明天再来吧", clickToast(gc.get(), R.id.btn_sign));
 		assertEquals("10", Common.ALARMSETNUMS);
@@ -173,29 +170,4 @@ public class CoinTest extends AppTest {
 		return app.getSharedPreferences("share_data", 0).getString("CONSUMID", "");
 	}
 
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	private static Intent go(Activity from, Class<?> to) {
-		Intent i = next(from);
-		assertEquals(to.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
-	/** Clicks a view, then waits for the toast it (or its reply) brings. */
-	private static String clickToast(Activity a, int id) {
-		int n = ShadowToast.shownToastCount();
-		a.findViewById(id).performClick();
-		waitFor(() -> ShadowToast.shownToastCount() > n);
-		return ShadowToast.getTextOfLatestToast();
-	}
 }

@@ -20,11 +20,7 @@ import com.dalmero.common.Common;
 import com.dalmero.common.Params_User;
 import com.dalmero.common.Params_common;
 import com.dalmero.entity.InvestsEntity;
-import com.dalmero.http.HttpRequest;
-import com.dalmero.interfaces.RequestResultCallBack;
 import com.invest.dalmero.R;
-import com.lidroid.xutils.http.RequestParams;
-
 
 import org.junit.Test;
 
@@ -33,29 +29,9 @@ import standin.backend.Store;
 /** My friends, my posts and the message centre, as the "我的" tab opens them. */
 public class FriendsTest extends AppTest {
 
-	private String trade(RequestParams p) {
-		final String[] r = new String[1];
-		new HttpRequest().request_https(app, p, new RequestResultCallBack() {
-			@Override
-			public void onSucess(String json) {
-				r[0] = json;
-			}
-
-			@Override
-			public void onFailure(int code, String msg) {
-				r[0] = "failed " + msg;
-			}
-		});
-		waitFor(() -> r[0] != null);
-		return r[0];
-	}
-
 	/** The intent the "我的" tab builds when its follow count (tv_mark1) or fan count (tv_mark2) is tapped. */
 	private Intent friends(int mark) {
-		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
-		click(m, R.id.rl_invest_mine);
-		TextView follows = (TextView) m.findViewById(R.id.tv_mark1);
-		waitFor(() -> follows.getText().toString().startsWith("关注"));
+		MainActivity m = mine();
 		click(m, mark);
 		return next(m);
 	}
@@ -67,10 +43,6 @@ public class FriendsTest extends AppTest {
 				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
 		rv.layout(0, 0, 480, rv.getMeasuredHeight());
 		return rv.getChildAt(pos);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static boolean shown(View v, int id) {
@@ -186,12 +158,11 @@ public class FriendsTest extends AppTest {
 		assertEquals("浦发银行(SH.600000)", text(r, R.id.tv_title));
 		assertTrue(text(r, R.id.tv_miaoshu).endsWith("高于0.01"));
 		lv.performItemClick(r, 0, 0);
-		Intent[] go = new Intent[1];
-		waitFor(() -> (go[0] = next(x)) != null);
-		assertEquals("com.dalmero.activity.AttentionDetailActivity", go[0].getComponent().getClassName());
-		assertEquals("600000", go[0].getStringExtra("INVESTID"));
-		assertEquals("浦发银行", go[0].getStringExtra("INVESTNAME"));
-		assertEquals("SH", ((InvestsEntity) go[0].getSerializableExtra("investsE")).getMARKETID());
+		Intent go = waitNext(x);
+		assertEquals("com.dalmero.activity.AttentionDetailActivity", go.getComponent().getClassName());
+		assertEquals("600000", go.getStringExtra("INVESTID"));
+		assertEquals("浦发银行", go.getStringExtra("INVESTNAME"));
+		assertEquals("SH", ((InvestsEntity) go.getSerializableExtra("investsE")).getMARKETID());
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -14,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalmero.activity.MainActivity;
 import com.dalmero.activity.MarketDetailActivity;
@@ -25,50 +23,15 @@ import com.dalmero.fragment.Home_TabFragment4;
 import com.invest.dalmero.R;
 import com.yunzhanghu.redpacketui.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Market quotes per market, the full gainers/losers ranking and the opportunity board. */
 public class MarketTest extends AppTest {
 
-	private final List<ActivityController<?>> opened = new ArrayList<>();
-
-	@After
-	public void closeAll() {
-		for (ActivityController<?> c : opened) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already finished
-			}
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> c, Intent i) {
-		ActivityController<T> a = Robolectric.buildActivity(c, i).setup();
-		opened.add(a);
-		return a.get();
-	}
-
-	private static Intent nextOf(Activity a) {
-		final Intent[] i = new Intent[1];
-		waitFor(() -> (i[0] = next(a)) != null);
-		return i[0];
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	/** The market page of the home tab, showing one of its panels. */
 	private MainActivity market() {
-		MainActivity m = open(MainActivity.class, intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		click(m, R.id.tv_02);
 		return m;
 	}
@@ -148,12 +111,12 @@ public class MarketTest extends AppTest {
 		Fragment f2 = panel(m, Home_TabFragment2.class);
 		RecyclerView.Adapter<RecyclerView.ViewHolder> a = quotes(f2);
 		row(a, f2, 7).findViewById(R.id.iv_list).performClick();
-		Intent i = nextOf(m);
+		Intent i = waitNext(m);
 		assertNull(next(m));
 		assertEquals(ZF_DF_bangdan.class.getName(), i.getComponent().getClassName());
 		assertEquals("2", i.getStringExtra("zf_df_type"));
 
-		ZF_DF_bangdan z = open(ZF_DF_bangdan.class, i);
+		ZF_DF_bangdan z = start(ZF_DF_bangdan.class, i);
 		assertEquals("跌幅榜", text(z.getWindow().getDecorView(), R.id.tv_title));
 		RecyclerView rv = (RecyclerView) z.findViewById(R.id.rv_zf_df_bang);
 		// every Hong Kong stock, the biggest loser first
@@ -169,9 +132,9 @@ public class MarketTest extends AppTest {
 				Double.parseDouble(first.replace("%", "")) <= Double.parseDouble(last.replace("%", "")));
 
 		row(a, f2, 1).findViewById(R.id.iv_list).performClick();
-		i = nextOf(m);
+		i = waitNext(m);
 		assertEquals("1", i.getStringExtra("zf_df_type"));
-		assertEquals("涨幅榜", text(open(ZF_DF_bangdan.class, i).getWindow().getDecorView(), R.id.tv_title));
+		assertEquals("涨幅榜", text(start(ZF_DF_bangdan.class, i).getWindow().getDecorView(), R.id.tv_title));
 	}
 
 	@Test
@@ -184,11 +147,11 @@ public class MarketTest extends AppTest {
 		assertEquals(8, g.getCount());
 		assertEquals("港股涨幅榜", text(g.getAdapter().getView(2, null, g), R.id.tv_market_title));
 		g.performItemClick(null, 2, 2);
-		Intent i = nextOf(m);
+		Intent i = waitNext(m);
 		assertEquals(MarketDetailActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("3", i.getStringExtra("PRONO"));
 
-		MarketDetailActivity d = open(MarketDetailActivity.class, i);
+		MarketDetailActivity d = start(MarketDetailActivity.class, i);
 		ListView lv = (ListView) d.findViewById(R.id.listView);
 		waitFor(() -> lv.getAdapter() != null);
 		assertEquals("港股", text(d.getWindow().getDecorView(), R.id.tv_tableft));
@@ -201,7 +164,7 @@ public class MarketTest extends AppTest {
 
 	@Test
 	public void unknownOpportunityShowsRetmsg() {
-		open(MarketDetailActivity.class, intent(MarketDetailActivity.class).putExtra("TITLE", "x").putExtra("PRONO", "99"));
+		start(MarketDetailActivity.class, intent(MarketDetailActivity.class).putExtra("TITLE", "x").putExtra("PRONO", "99"));
 		waitFor(() -> "该机会不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -29,8 +26,6 @@ import com.dalmero.activity.OrderDetailActivity;
 import com.dalmero.common.Common;
 import com.dalmero.common.Params_common;
 import com.dalmero.entity.ResultEntity;
-import com.dalmero.http.HttpRequest;
-import com.dalmero.interfaces.RequestResultCallBack;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.invest.dalmero.R;
@@ -50,41 +45,8 @@ public class OrderTest extends AppTest {
 
 	/** Books a service (trade 11009, as ReservationServiceActivity sends it); answers the ORDERID. */
 	private String book(String servid, String serverid) {
-		final String[] id = new String[1];
-		new HttpRequest().request_https(app, Params_common.reservationSrvice(app, servid, serverid, "王五", "13700000000", "", Common.USERID),
-				new RequestResultCallBack() {
-					@Override
-					public void onSucess(String json) {
-						id[0] = new Gson().fromJson(json, ResultEntity.class).getORDERID();
-					}
-
-					@Override
-					public void onFailure(int code, String msg) {
-					}
-				});
-		waitFor(() -> id[0] != null);
-		return id[0];
-	}
-
-	private static Intent started(Activity a, Class<?> c) {
-		final Intent[] i = new Intent[1];
-		waitFor(() -> (i[0] = next(a)) != null);
-		assertEquals(c.getName(), i[0].getComponent().getClassName());
-		return i[0];
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-	}
-
-	private static Dialog dialog(int id) {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(id) != null);
-		return ShadowDialog.getLatestDialog();
+		return new Gson().fromJson(trade(Params_common.reservationSrvice(app, servid, serverid, "王五", "13700000000", "",
+				Common.USERID)), ResultEntity.class).getORDERID();
 	}
 
 	private static int rows(PullToRefreshListView l) {
@@ -258,13 +220,8 @@ public class OrderTest extends AppTest {
 	}
 
 	/** The device's media store, absent under Robolectric: a gallery holding one picture. */
-	public static class Gallery extends ContentProvider {
+	public static class Gallery extends QueryOnlyProvider {
 		static File picture;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -279,26 +236,6 @@ public class OrderTest extends AppTest {
 			}
 			c.addRow(row);
 			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,101 +28,31 @@ import com.dalmero.activity.UpdateAddProuductActivity;
 import com.dalmero.common.Common;
 import com.dalmero.common.Params_common;
 import com.dalmero.common.Tools;
-import com.dalmero.http.HttpRequest;
-import com.dalmero.interfaces.RequestResultCallBack;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.invest.dalmero.R;
-import com.lidroid.xutils.http.RequestParams;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Portfolios: the list, creating one, its holdings and its detail page. */
 public class PortfolioTest extends AppTest {
 
-	private final List<ActivityController<?>> opened = new ArrayList<>();
-
-	@After
-	public void closeAll() {
-		for (ActivityController<?> c : opened) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already finished
-			}
-		}
-	}
-
-	private <T extends Activity> ActivityController<T> ctl(Class<T> c, Intent i) {
-		ActivityController<T> a = Robolectric.buildActivity(c, i).setup();
-		opened.add(a);
-		return a;
-	}
-
-	private <T extends Activity> T open(Class<T> c, Intent i) {
-		return ctl(c, i).get();
-	}
-
-	private String send(RequestParams p) {
-		final String[] r = new String[1];
-		new HttpRequest().request_https(app, p, new RequestResultCallBack() {
-			public void onSucess(String json) {
-				r[0] = json;
-			}
-
-			public void onFailure(int code, String msg) {
-				r[0] = "failed " + msg;
-			}
-		});
-		waitFor(() -> r[0] != null);
-		return r[0];
-	}
-
 	private String group(String name) {
-		String r = send(Params_common.addGroup(app, Common.USERID, name));
+		String r = trade(Params_common.addGroup(app, Common.USERID, name));
 		return JsonParser.parseString(r).getAsJsonObject().get("GROUPID").getAsString();
 	}
 
 	private void hold(String gid, String type, String market, String id, String data) {
-		assertTrue(send(Params_common.addGroupProducts(app, Common.USERID, gid, id, market, type, "", data)).contains("00000"));
+		assertTrue(trade(Params_common.addGroupProducts(app, Common.USERID, gid, id, market, type, "", data)).contains("00000"));
 	}
 
 	private String holdings(String gid) {
-		return send(Params_common.getGroupItems(app, Common.USERID, gid));
-	}
-
-	private static Intent nextOf(Activity a) {
-		final Intent[] i = new Intent[1];
-		waitFor(() -> (i[0] = next(a)) != null);
-		return i[0];
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static void tap(AdapterView<?> l, int pos) {
-		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
-	}
-
-	private static void toast(String s) {
-		waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+		return trade(Params_common.getGroupItems(app, Common.USERID, gid));
 	}
 
 	/** The portfolio tab (MainActivity's hidden tab 4). */
@@ -143,30 +71,30 @@ public class PortfolioTest extends AppTest {
 	@Test
 	public void createPortfolioWithItsFirstHolding() {
 		loggedIn();
-		MainActivity m = open(MainActivity.class, intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		View p = portfolios(m);
 		waitFor(() -> p.findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
 		p.findViewById(R.id.attention_add).performClick();
-		AddGroupActivity g = open(AddGroupActivity.class, next(m));
+		AddGroupActivity g = start(AddGroupActivity.class, next(m));
 		type(g, R.id.ed_name, "稳健组合");
 		click(g, R.id.tv_right);
-		Intent i = nextOf(g);
+		Intent i = waitNext(g);
 		assertTrue(g.isFinishing());
 		assertEquals("portfoli", i.getStringExtra("flag"));
 		String gid = i.getStringExtra("GROUPID");
 
-		InvestmentTypeActivity t = open(InvestmentTypeActivity.class, i);
+		InvestmentTypeActivity t = start(InvestmentTypeActivity.class, i);
 		assertEquals("添加持有的投资产品", text(t, R.id.tv_title));
 		tap((ListView) t.findViewById(R.id.listView), 0);
-		InvestmentsListActivity0 l0 = open(InvestmentsListActivity0.class, next(t));
+		InvestmentsListActivity0 l0 = start(InvestmentsListActivity0.class, next(t));
 		tap((ListView) l0.findViewById(R.id.listView), 0);
-		InvestmentsListActivity l = open(InvestmentsListActivity.class, next(l0));
+		InvestmentsListActivity l = start(InvestmentsListActivity.class, next(l0));
 		ListView lv = (ListView) l.findViewById(R.id.listView);
 		waitFor(() -> lv.getAdapter() != null);
 		tap(lv, 0);
 		i = next(l);
 		assertEquals("600000", i.getStringExtra("INVESTID"));
-		AddProuductActivity a = open(AddProuductActivity.class, i);
+		AddProuductActivity a = start(AddProuductActivity.class, i);
 		assertEquals("持有股数", text(a, R.id.tv_add3));
 		assertEquals(View.GONE, a.findViewById(R.id.add_rl4).getVisibility());
 		pickLong(a);
@@ -187,7 +115,7 @@ public class PortfolioTest extends AppTest {
 	public void groupNameIsCheckedBeforeAndByTheServer() {
 		loggedIn();
 		group("成长");
-		AddGroupActivity g = open(AddGroupActivity.class, intent(AddGroupActivity.class));
+		AddGroupActivity g = start(AddGroupActivity.class, intent(AddGroupActivity.class));
 		type(g, R.id.ed_name, "  ");
 		click(g, R.id.tv_right);
 		assertEquals("请输入组合名称", ShadowToast.getTextOfLatestToast());
@@ -202,7 +130,7 @@ public class PortfolioTest extends AppTest {
 		loggedIn();
 		String gid = group("期货");
 		hold(gid, "10", "SQ", "CU0", "{\"DIRECTION\":\"1\",\"HOLDPRICE\":\"70000\",\"HOLDNUMS\":\"2\"}");
-		AddProuductActivity a = open(AddProuductActivity.class, intent(AddProuductActivity.class).putExtra("type", "10")
+		AddProuductActivity a = start(AddProuductActivity.class, intent(AddProuductActivity.class).putExtra("type", "10")
 				.putExtra("mark", "SQ").putExtra("INVESTID", "CU0").putExtra("GROUPID", gid).putExtra("name", "沪铜主连"));
 		assertEquals("持有数量", text(a, R.id.tv_add3));
 		click(a, R.id.tv_right);
@@ -225,8 +153,8 @@ public class PortfolioTest extends AppTest {
 		String gid = group("股票组合");
 		hold(gid, "1", "SH", "600036", "{\"DIRECTION\":\"0\",\"HOLDPRICE\":\"30\",\"HOLDNUMS\":\"100\"}");
 		group("空组合");
-		send(Params_common.addPortfoliAlarm(app, Common.USERID, gid, "GROUP_MORE", "03", "0", "0", "1000000"));
-		MainActivity m = open(MainActivity.class, intent(MainActivity.class));
+		trade(Params_common.addPortfoliAlarm(app, Common.USERID, gid, "GROUP_MORE", "03", "0", "0", "1000000"));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		ListView lv = (ListView) portfolios(m).findViewById(R.id.listView1);
 		waitFor(() -> lv.getAdapter() != null);
 		assertEquals(2, lv.getCount());
@@ -241,10 +169,10 @@ public class PortfolioTest extends AppTest {
 		assertEquals("删除", ((TextView) del).getText().toString());
 		del.performClick();
 		assertEquals(1, lv.getCount());
-		waitFor(() -> !send(Params_common.getGroups(app, Common.USERID)).contains("空组合"));
+		waitFor(() -> !trade(Params_common.getGroups(app, Common.USERID)).contains("空组合"));
 
 		tap(lv, 0);
-		Intent i = nextOf(m);
+		Intent i = waitNext(m);
 		assertEquals(InvestmentsGroupsActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals(gid, i.getStringExtra("GROUPID"));
 		ActivityController<InvestmentsGroupsActivity> c = ctl(InvestmentsGroupsActivity.class, i);
@@ -272,7 +200,7 @@ public class PortfolioTest extends AppTest {
 		assertEquals(CustomRemindActivity.class.getName(), next(d).getComponent().getClassName());
 
 		// back from the alarm screens after deleting the only alarm, the count is cleared
-		send(Params_common.deletePortfoliAlarm(app, Common.USERID, gid, "GROUP_MORE", "03"));
+		trade(Params_common.deletePortfoliAlarm(app, Common.USERID, gid, "GROUP_MORE", "03"));
 		c.pause().resume();
 		waitFor(() -> "".equals(text(d, R.id.tv_alarmmsg)));
 	}
@@ -289,7 +217,7 @@ public class PortfolioTest extends AppTest {
 		String gid = group("混合");
 		hold(gid, "1", "US", "AAPL", "{\"DIRECTION\":\"0\",\"HOLDPRICE\":\"150\",\"HOLDNUMS\":\"10\"}");
 		hold(gid, "9", "FE", "USDCNY", "{\"HOLDPRICE\":\"7.1\",\"HOLDNUMS\":\"1000\"}");
-		GroupDetailActivity a = open(GroupDetailActivity.class,
+		GroupDetailActivity a = start(GroupDetailActivity.class,
 				intent(GroupDetailActivity.class).putExtra("groupName", "混合").putExtra("GROUPID", gid));
 		assertEquals("混合", text(a, R.id.tv_title));
 		GridView g = holdingsGrid(a);
@@ -299,9 +227,9 @@ public class PortfolioTest extends AppTest {
 		assertEquals("今日收益", text(card, R.id.tv2));
 
 		tap(g, 0);
-		Intent i = nextOf(a);
+		Intent i = waitNext(a);
 		assertEquals(UpdateAddProuductActivity.class.getName(), i.getComponent().getClassName());
-		UpdateAddProuductActivity u = open(UpdateAddProuductActivity.class, i);
+		UpdateAddProuductActivity u = start(UpdateAddProuductActivity.class, i);
 		assertEquals("做多", text(u, R.id.tv_name1));
 		assertEquals("150", text(u, R.id.ed_name2));
 		assertEquals("10", text(u, R.id.ed_name3));
@@ -309,7 +237,7 @@ public class PortfolioTest extends AppTest {
 		click(u, R.id.tv_right);
 		toast("修改成功");
 		assertTrue(u.isFinishing());
-		assertTrue(send(Params_common.getGroupItemDetail(app, Common.USERID, gid, "AAPL", "US", "1", ""))
+		assertTrue(trade(Params_common.getGroupItemDetail(app, Common.USERID, gid, "AAPL", "US", "1", ""))
 				.contains("\"HOLDNUMS\":\"25\""));
 
 		g.getOnItemLongClickListener().onItemLongClick(g, null, 1, 1);
@@ -325,10 +253,10 @@ public class PortfolioTest extends AppTest {
 		loggedIn();
 		String gid = group("基金");
 		hold(gid, "3", "CL", "184801", "{\"HOLDPRICE\":\"1.1\",\"HOLDNUMS\":\"5000\"}");
-		GroupDetailActivity a = open(GroupDetailActivity.class,
+		GroupDetailActivity a = start(GroupDetailActivity.class,
 				intent(GroupDetailActivity.class).putExtra("groupName", "基金").putExtra("GROUPID", gid));
 		tap(holdingsGrid(a), 0);
-		UpdateAddProuductActivity u = open(UpdateAddProuductActivity.class, nextOf(a));
+		UpdateAddProuductActivity u = start(UpdateAddProuductActivity.class, waitNext(a));
 		assertEquals("买入价", text(u, R.id.tv_add2));
 		assertEquals("1.1", text(u, R.id.ed_name2));
 		assertEquals("5000", text(u, R.id.ed_name3));
@@ -338,7 +266,7 @@ public class PortfolioTest extends AppTest {
 	public void emptyHoldingsShowTheTipAndPlusAddsToThisGroup() {
 		loggedIn();
 		String gid = group("新组合");
-		GroupDetailActivity a = open(GroupDetailActivity.class,
+		GroupDetailActivity a = start(GroupDetailActivity.class,
 				intent(GroupDetailActivity.class).putExtra("groupName", "新组合").putExtra("GROUPID", gid));
 		holdingsGrid(a);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.img_tip).getVisibility());

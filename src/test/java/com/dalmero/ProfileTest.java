@@ -23,16 +23,11 @@ import com.dalmero.activity.*;
 import com.dalmero.common.Common;
 import com.dalmero.common.Params_User;
 import com.dalmero.entity.UserInformationEntity;
-import com.dalmero.http.HttpRequest;
-import com.dalmero.interfaces.RequestResultCallBack;
 import com.dalmero.widget.FlowLayout;
 import com.dalmero.widget.WheelView;
 import com.invest.dalmero.R;
-import com.lidroid.xutils.http.RequestParams;
-
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,19 +59,11 @@ public class ProfileTest extends AppTest {
 		return user;
 	}
 
-	/** "我的" tab of MainActivity, after its 10222 reply. */
-	private MainActivity mine() {
-		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
-		click(m, R.id.rl_invest_mine);
-		waitFor(() -> text(m, R.id.tv_mark1).startsWith("关注"));
-		return m;
-	}
-
 	/** The profile hub as the "我的" tab opens it. */
 	private SetHeadActivity hub() {
 		MainActivity m = mine();
 		click(m, R.id.riv);
-		hubCtl = Robolectric.buildActivity(SetHeadActivity.class, next(m)).setup();
+		hubCtl = ctl(SetHeadActivity.class, next(m));
 		return hubCtl.get();
 	}
 
@@ -85,38 +72,9 @@ public class ProfileTest extends AppTest {
 		hubCtl.pause().resume();
 	}
 
-	private String trade(RequestParams p) {
-		final String[] r = new String[1];
-		new HttpRequest().request_https(app, p, new RequestResultCallBack() {
-			@Override
-			public void onSucess(String json) {
-				r[0] = json;
-			}
-
-			@Override
-			public void onFailure(int code, String msg) {
-				r[0] = "failed " + msg;
-			}
-		});
-		waitFor(() -> r[0] != null);
-		return r[0];
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
 	private static int pixel(Activity a, int id) {
 		Drawable d = ((ImageView) a.findViewById(id)).getDrawable();
 		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getPixel(9, 9) : 0;
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static String started(Activity a) {
@@ -489,7 +447,7 @@ public class ProfileTest extends AppTest {
 		Common.USERID = user.id;
 		Common.PHONENO = user.phone;
 		Common.ALARMSETNUMS = "300";
-		ActivityController<MyContactActivity> cc = Robolectric.buildActivity(MyContactActivity.class, intent(MyContactActivity.class)).setup();
+		ActivityController<MyContactActivity> cc = ctl(MyContactActivity.class, intent(MyContactActivity.class));
 		MyContactActivity c = cc.get();
 		assertEquals("已设置", text(c, R.id.tv_check));
 		assertEquals("未设置", text(c, R.id.tv_check1));

@@ -3,7 +3,6 @@ package com.dalmero;
 import static com.dalmero.CircleTest.circle;
 import static com.dalmero.CircleTest.feed;
 import static com.dalmero.CircleTest.loaded;
-import static com.dalmero.CircleTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,9 +21,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -90,7 +85,7 @@ public class PublishTest extends AppTest {
 	public void publishShareWithMosaicPicture() {
 		loggedIn();
 		MainActivity m = circle();
-		ActivityController<AddShareActivity> c = Robolectric.buildActivity(AddShareActivity.class, plus(m, R.id.img_01)).setup();
+		ActivityController<AddShareActivity> c = ctl(AddShareActivity.class, plus(m, R.id.img_01));
 		AddShareActivity a = c.get();
 		Gallery.paths.add(picture());
 		click(a, R.id.img_add);
@@ -121,7 +116,7 @@ public class PublishTest extends AppTest {
 	@Test
 	public void tagsShowAndGoUp() {
 		Store.User u = loggedIn();
-		ActivityController<AddShareActivity> c = Robolectric.buildActivity(AddShareActivity.class, intent(AddShareActivity.class)).setup();
+		ActivityController<AddShareActivity> c = ctl(AddShareActivity.class, intent(AddShareActivity.class));
 		AddShareActivity a = c.get();
 		click(a, R.id.rl_tag);
 		TagActivity t = start(TagActivity.class, next(a));
@@ -138,7 +133,7 @@ public class PublishTest extends AppTest {
 		((EditText) a.findViewById(R.id.ed_content)).setText("只谈心得");
 		click(a, R.id.tv_right);
 		waitFor(a::isFinishing);
-		String json = CircleTest.trade(Params_common.getshare(app, "0", "", u.id));
+		String json = trade(Params_common.getshare(app, "0", "", u.id));
 		assertTrue(json, json.matches("\\{.*?\"CONTENT\":\"只谈心得\".*?\"TAG\":\\[\\{\"TAGID\":\"1\".*?\\},\\{\"TAGID\":\"3\".*"));
 	}
 
@@ -151,7 +146,7 @@ public class PublishTest extends AppTest {
 		fix.setLatitude(31.23);
 		fix.setLongitude(121.47);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-		ActivityController<AddShareActivity> c = Robolectric.buildActivity(AddShareActivity.class, intent(AddShareActivity.class)).setup();
+		ActivityController<AddShareActivity> c = ctl(AddShareActivity.class, intent(AddShareActivity.class));
 		AddShareActivity a = c.get();
 		waitFor(() -> "上海市黄浦区人民大道".equals(text(a, R.id.tv_location)));
 		click(a, R.id.rl_location);
@@ -187,7 +182,7 @@ public class PublishTest extends AppTest {
 	public void publishGoldPick() {
 		loggedIn();
 		MainActivity m = circle();
-		ActivityController<AddStockRecomentActivity> c = Robolectric.buildActivity(AddStockRecomentActivity.class, plus(m, R.id.img_02)).setup();
+		ActivityController<AddStockRecomentActivity> c = ctl(AddStockRecomentActivity.class, plus(m, R.id.img_02));
 		AddStockRecomentActivity a = c.get();
 		click(a, R.id.rl_stock);
 		StockRecomentActivity sr = start(StockRecomentActivity.class, next(a));
@@ -207,7 +202,7 @@ public class PublishTest extends AppTest {
 		grid.performItemClick(null, 1, 1);
 		click(sel, R.id.tv_right);
 		shadowOf(a).receiveResult(choose, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(2, ((AdapterView<?>) a.findViewById(R.id.gridView)).getAdapter().getCount());
 		((EditText) a.findViewById(R.id.ed_price)).setText("2500");
 		((EditText) a.findViewById(R.id.ed_content)).setText("避险需求仍在");
@@ -229,8 +224,7 @@ public class PublishTest extends AppTest {
 	@Test
 	public void pickChecksAndPastEndDate() {
 		loggedIn();
-		ActivityController<AddStockRecomentActivity> c = Robolectric.buildActivity(AddStockRecomentActivity.class,
-				intent(AddStockRecomentActivity.class)).setup();
+		ActivityController<AddStockRecomentActivity> c = ctl(AddStockRecomentActivity.class, intent(AddStockRecomentActivity.class));
 		AddStockRecomentActivity a = c.get();
 		click(a, R.id.tv_right);
 		assertEquals("请选择推荐牛票", ShadowToast.getTextOfLatestToast());
@@ -258,8 +252,7 @@ public class PublishTest extends AppTest {
 	@Test
 	public void pickFromStockList() {
 		loggedIn();
-		ActivityController<AddStockRecomentActivity> c = Robolectric.buildActivity(AddStockRecomentActivity.class,
-				intent(AddStockRecomentActivity.class)).setup();
+		ActivityController<AddStockRecomentActivity> c = ctl(AddStockRecomentActivity.class, intent(AddStockRecomentActivity.class));
 		StockRecomentActivity sr = start(StockRecomentActivity.class, intent(StockRecomentActivity.class));
 		click(sr, R.id.ll_06);
 		InvestmentsListActivity l = start(InvestmentsListActivity.class, next(sr));
@@ -294,7 +287,7 @@ public class PublishTest extends AppTest {
 		assertEquals("最多选择6张图片", ShadowToast.getTextOfLatestToast());
 		click(sel, R.id.tv_right);
 		shadowOf(a).receiveResult(choose, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(6, Common.listImages.size());
 		AdapterView<?> pics = (AdapterView<?>) a.findViewById(R.id.gridView);
 		assertEquals(6, pics.getAdapter().getCount());
@@ -321,7 +314,7 @@ public class PublishTest extends AppTest {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		((DatePicker) d.findViewById(R.id.dtp_date)).updateDate(year, month, day);
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** A real PNG file to pick. */
@@ -336,13 +329,8 @@ public class PublishTest extends AppTest {
 	}
 
 	/** The gallery: images listed under content://media, the paths in order from id 1. */
-	public static class Gallery extends ContentProvider {
+	public static class Gallery extends QueryOnlyProvider {
 		static final List<String> paths = new ArrayList<String>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -363,21 +351,6 @@ public class PublishTest extends AppTest {
 		@Override
 		public String getType(Uri uri) {
 			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -38,29 +35,11 @@ import com.invest.dalmero.R;
 import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** The service marketplace: hot list, categories, curated lists, service detail, booking, provider page. */
 public class ServiceTest extends AppTest {
-
-	/** Waits for the next activity a started; fails if it is not of class c. */
-	private static Intent started(Activity a, Class<?> c) {
-		final Intent[] i = new Intent[1];
-		waitFor(() -> (i[0] = next(a)) != null);
-		assertEquals(c.getName(), i[0].getComponent().getClassName());
-		return i[0];
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-	}
 
 	/** Scrolls to the top (or bottom), then drags a finger down (or up) over a pull-to-refresh view. */
 	private static void pull(PullToRefreshBase<?> v, boolean down) {
@@ -72,14 +51,7 @@ public class ServiceTest extends AppTest {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, 50, y + (down ? 40 : -40) * k, 0));
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y + (down ? 400 : -400), 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits for a showing dialog that holds view id. */
-	private static Dialog dialog(int id) {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(id) != null);
-		return ShadowDialog.getLatestDialog();
+		idle();
 	}
 
 	private static PopupWindow popup() {
@@ -191,10 +163,6 @@ public class ServiceTest extends AppTest {
 
 	private static String item(PullToRefreshListView l, int pos) {
 		return ((com.dalmero.entity.HotNewItemEntity) l.getRefreshableView().getAdapter().getItem(pos)).getSERVNAME();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
 	}
 
 	@Test

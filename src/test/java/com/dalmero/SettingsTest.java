@@ -39,9 +39,7 @@ import com.dalmero.gesture.GestureSetActivity;
 import com.dalmero.gesture.GestureyzActivity;
 import com.invest.dalmero.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,11 +48,6 @@ import java.util.Collections;
 import java.util.Date;
 
 public class SettingsTest extends AppTest {
-
-	@After
-	public void closeMains() {
-		StartTest.closeOpened();
-	}
 
 	@Test
 	public void settingsRowsOpenTheirScreens() {
@@ -153,9 +146,8 @@ public class SettingsTest extends AppTest {
 	public void backgroundOver30sLocksBaseAndMainScreens() {
 		loggedIn();
 		new Database(app).Savessmm("0147", "1", "5");
-		ActivityController<SettingActivity> s = Robolectric.buildActivity(SettingActivity.class, intent(SettingActivity.class)).setup();
-		ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
-		StartTest.opened.add(m);
+		ActivityController<SettingActivity> s = ctl(SettingActivity.class, intent(SettingActivity.class));
+		ActivityController<MainActivity> m = ctl(MainActivity.class, intent(MainActivity.class));
 		background(s, BaseActivity.class, 10000);
 		assertNull(next(s.get()));
 		for (ActivityController<? extends Activity> c : java.util.Arrays.asList(s, m)) {
@@ -170,7 +162,7 @@ public class SettingsTest extends AppTest {
 	public void openingProfileKeepsGestureLock() {
 		loggedIn();
 		new Database(app).Savessmm("0147", "1", "5");
-		MainActivity m = StartTest.main(intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		SetHeadActivity h = profile(m);
 		assertEquals("1", new Database(app).getSsmm().getIsssmm());
 		assertEquals("0147", new Database(app).getSsmm().getSsmm());
@@ -225,7 +217,7 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void serviceTabOpensBothInfoPages() {
 		loggedIn();
-		MainActivity m = StartTest.main(intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		click(m, R.id.rl_invest_marketopp);
 		click(m, R.id.ll_about01);
 		AboutTzbActivity a = start(AboutTzbActivity.class, next(m));
@@ -269,7 +261,7 @@ public class SettingsTest extends AppTest {
 				v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
 			}
 		}
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** Sends the app to the background, lets ms pass there and brings the screen back. */
@@ -285,9 +277,5 @@ public class SettingsTest extends AppTest {
 
 	private static String hint(Activity a) {
 		return text(a, R.id.tv_gesture_hint);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.dalmero.activity.SetSpeechActivity;
 import com.dalmero.common.Common;
@@ -38,17 +36,13 @@ import standin.backend.Store;
 @Config(instrumentedPackages = "com.dalmero.service")
 public class SpeechTest extends AppTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Opens the wheel dialog of row, turns it to item and confirms. */
 	private static void choose(Activity a, int row, int item) {
 		click(a, row);
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		((WheelView) d.findViewById(R.id.year)).setCurrentItem(item);
 		d.findViewById(R.id.tv_ok).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** Whether the engine has ended a synthesis with the licence error. */
@@ -100,7 +94,7 @@ public class SpeechTest extends AppTest {
 		s.putExtra("msg", 4);
 		s.putExtra("alarmcontent", "开会");
 		Robolectric.buildService(InvestSpeechService.class, s).create().startCommand(0, 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		waitFor(SpeechTest::licenceRefused);
 	}
 }

@@ -27,60 +27,23 @@ import com.dalmero.db.Database;
 import com.dalmero.db.MessageService;
 import com.dalmero.entity.AlarmsEntity;
 import com.dalmero.gesture.GestureyzActivity;
-import com.dalmero.http.HttpRequest;
-import com.dalmero.interfaces.RequestResultCallBack;
 import com.invest.dalmero.R;
-import com.lidroid.xutils.HttpUtils;
 import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.backend.Backend;
 import standin.backend.Store;
 
 public class StartTest extends AppTest {
-
-	/**
-	 * Screens opened through controllers: after each test the replies still on their way are taken
-	 * in, then the screens are stopped so their polling timers end before the next test.
-	 */
-	static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
-
-	@After
-	public void closeMains() {
-		closeOpened();
-	}
-
-	static void closeOpened() {
-		ThreadPoolExecutor http = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
-		do {
-			waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
-			idle();
-		} while (http.getActiveCount() > 0 || !http.getQueue().isEmpty());
-		for (ActivityController<?> c : opened) {
-			c.pause().stop().destroy();
-		}
-		opened.clear();
-	}
-
-	static MainActivity main(Intent i) {
-		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, i).setup();
-		opened.add(c);
-		return c.get();
-	}
 
 	@Test
 	public void guideThenSplashWithoutUserGoesToLogin() {
@@ -119,7 +82,7 @@ public class StartTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), go.getComponent().getClassName());
 		waitFor(() -> MessageService.getInstance(app).getIsReadCount(u.id) == 1);
 		assertEquals("1.0", Common.APPVERID);
-		MainActivity m = main(go);
+		MainActivity m = start(MainActivity.class, go);
 		assertEquals(View.VISIBLE, m.findViewById(R.id.tv_num).getVisibility());
 	}
 
@@ -183,7 +146,7 @@ public class StartTest extends AppTest {
 	@Test
 	public void mainTabsShowOneFragmentEach() {
 		loggedIn();
-		MainActivity m = main(intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		int[] rows = { R.id.rl_invest_portfoli, R.id.rl_invest_mine, R.id.rl_invest_marketopp, R.id.rl_invest_test,
 				R.id.rl_invest_attention };
 		String[] tags = { "TAG_PORTFOLI", "TAG_MINE", "TAG_MARKET", "TAG_TEST", "TAG_ATTENTION" };
@@ -212,12 +175,12 @@ public class StartTest extends AppTest {
 		a.setALARMTITLE("t");
 		MessageService.getInstance(app).save(a, "1", u.id);
 		Intent i = intent(MainActivity.class).putExtra("com.tencent.android.tpush.FROM_NOTIFICATION", "x");
-		MainActivity m = main(i);
+		MainActivity m = start(MainActivity.class, i);
 		assertEquals(View.GONE, m.findViewById(R.id.tv_num).getVisibility());
 		assertEquals(MessageActivity.class.getName(), next(m).getComponent().getClassName());
 		assertFalse(m.isFinishing());
 		Tools.CleanUserInfo(app);
-		m = main(intent(MainActivity.class).putExtra("com.tencent.android.tpush.FROM_NOTIFICATION", "x"));
+		m = start(MainActivity.class, intent(MainActivity.class).putExtra("com.tencent.android.tpush.FROM_NOTIFICATION", "x"));
 		assertEquals(RegisterEmailActivity.class.getName(), next(m).getComponent().getClassName());
 		assertTrue(m.isFinishing());
 	}
@@ -225,7 +188,7 @@ public class StartTest extends AppTest {
 	@Test
 	public void doubleBackExits() {
 		loggedIn();
-		MainActivity m = main(intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertTrue(m.onKeyDown(KeyEvent.KEYCODE_BACK, back));
 		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
@@ -253,33 +216,12 @@ public class StartTest extends AppTest {
 	/** A custom reminder due now on a watched stock, so the next 10600 has one new alarm. */
 	private void raiseAlarm(String userId) {
 		String now = new SimpleDateFormat("yyyyMMddHHmm").format(new Date());
-		final boolean[] done = new boolean[1];
-		new HttpRequest().request_https(app, Params_common.addAttentionAlarm(app, userId, "600000", "SH", "1",
-				"SELF_COMUSED", "", "0", "0", "开盘|" + now + "|0"), new RequestResultCallBack() {
-			@Override
-			public void onSucess(String json) {
-				assertTrue(json, json.contains("00000"));
-				done[0] = true;
-			}
-
-			@Override
-			public void onFailure(int code, String errorMsg) {
-			}
-		});
-		waitFor(() -> done[0]);
+		String json = trade(Params_common.addAttentionAlarm(app, userId, "600000", "SH", "1", "SELF_COMUSED", "", "0", "0",
+				"开盘|" + now + "|0"));
+		assertTrue(json, json.contains("00000"));
 	}
 
 	private void version(String v) {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = v;
-	}
-
-	static Intent waitNext(android.app.Activity a) {
-		final Intent[] go = new Intent[1];
-		waitFor(() -> (go[0] = next(a)) != null);
-		return go[0];
-	}
-
-	static void idle() {
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 }

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -48,8 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import standin.backend.Store;
 
@@ -146,10 +141,9 @@ public class WalletTest extends AppTest {
 		Change_Pay_Psd1 c = start(Change_Pay_Psd1.class, intent(Change_Pay_Psd1.class));
 		assertEquals("输入原支付密码", text(c, R.id.tv_psw_title));
 		keys(c.getWindow().getDecorView(), "123456");
-		final Intent[] i = new Intent[1];
-		waitFor(() -> (i[0] = next(c)) != null);
+		Intent i = waitNext(c);
 		assertTrue(c.isFinishing());
-		SetPayPassword s = start(SetPayPassword.class, i[0]);
+		SetPayPassword s = start(SetPayPassword.class, i);
 		assertEquals("修改支付密码", text(s, R.id.tv_title));
 		assertEquals("输入新支付密码", text(s, R.id.tv_psw_title));
 		keys(s.getWindow().getDecorView(), "654321");
@@ -315,37 +309,12 @@ public class WalletTest extends AppTest {
 	}
 
 	/** Contact rows for TongXunLuActivity (columns as asked). */
-	public static class Contacts extends ContentProvider {
+	public static class Contacts extends QueryOnlyProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor c = new MatrixCursor(projection);
 			c.addRow(new Object[] { "李四", "139-2222 3333" });
 			return c;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
@@ -370,24 +339,6 @@ public class WalletTest extends AppTest {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(number);
 	}
 
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	private static Intent go(Activity from, Class<?> to) {
-		Intent i = next(from);
-		assertEquals(to.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
 	private static PopupWindow popupWindow(Activity a) {
 		return ReflectionHelpers.getField(a, "popupWindow");
 	}
@@ -404,7 +355,7 @@ public class WalletTest extends AppTest {
 		for (char k : keys.toCharArray()) {
 			kb.findViewWithTag(k == '<' ? "删除" : String.valueOf(k)).performClick();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** Presses keys, then waits for the toast the reply brings. */
@@ -417,10 +368,6 @@ public class WalletTest extends AppTest {
 		keys(root, k);
 		waitFor(() -> ShadowToast.shownToastCount() > n);
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String clickToast(Activity a, int id) {
-		return clickToast(a.getWindow().getDecorView(), id);
 	}
 
 	private static String clickToast(View root, int id) {
@@ -440,16 +387,6 @@ public class WalletTest extends AppTest {
 		type(a, R.id.et_username, "张三");
 		type(a, R.id.et_id_card_num, "110101199001011234");
 		type(a, R.id.et_phone_num, "13912345678");
-	}
-
-	/** The SMS code the backend sent last (the host sends no SMS). */
-	private static String lastCode() {
-		Map<String, String[]> codes = ReflectionHelpers.getField(backend.store(), "codes");
-		String code = null;
-		for (String[] c : codes.values()) {
-			code = c[0];
-		}
-		return code;
 	}
 
 	private static String wrong(String code) {

@@ -9,11 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.dalmero.activity.AddStockRecomentActivity;
 import com.dalmero.activity.AlarmUseActivity;
@@ -27,83 +25,24 @@ import com.dalmero.activity.MainActivity;
 import com.dalmero.common.Common;
 import com.dalmero.common.Params_common;
 import com.dalmero.common.Tools;
-import com.dalmero.http.HttpRequest;
-import com.dalmero.interfaces.RequestResultCallBack;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.invest.dalmero.R;
-import com.lidroid.xutils.http.RequestParams;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Watch list: the grid, its detail card, deleting, the first-use tip, and adding through the pickers. */
 public class WatchListTest extends AppTest {
 
-	private final List<ActivityController<?>> opened = new ArrayList<>();
-
-	@After
-	public void closeAll() {
-		for (ActivityController<?> c : opened) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already finished
-			}
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> c, Intent i) {
-		ActivityController<T> a = Robolectric.buildActivity(c, i).setup();
-		opened.add(a);
-		return a.get();
-	}
-
-	private String send(RequestParams p) {
-		final String[] r = new String[1];
-		new HttpRequest().request_https(app, p, new RequestResultCallBack() {
-			public void onSucess(String json) {
-				r[0] = json;
-			}
-
-			public void onFailure(int code, String msg) {
-				r[0] = "failed " + msg;
-			}
-		});
-		waitFor(() -> r[0] != null);
-		return r[0];
-	}
-
 	private void watch(String type, String market, String id) {
-		assertTrue(send(Params_common.addProducts(app, Common.USERID, id, market, type, "")).contains("00000"));
+		assertTrue(trade(Params_common.addProducts(app, Common.USERID, id, market, type, "")).contains("00000"));
 	}
 
 	private String watched() {
-		return send(Params_common.attentionList(app, Common.USERID));
-	}
-
-	private static Intent nextOf(Activity a) {
-		final Intent[] i = new Intent[1];
-		waitFor(() -> (i[0] = next(a)) != null);
-		return i[0];
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static void tap(AdapterView<?> l, int pos) {
-		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
-	}
-
-	private static void toast(String s) {
-		waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+		return trade(Params_common.attentionList(app, Common.USERID));
 	}
 
 	private static GridView grid(Activity a) {
@@ -115,7 +54,7 @@ public class WatchListTest extends AppTest {
 		loggedIn();
 		watch("1", "SH", "600000");
 		watch("1", "HK", "00700");
-		MainActivity m = open(MainActivity.class, intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		GridView g = grid(m);
 		waitFor(() -> g.getAdapter() != null);
 		assertEquals(2, g.getCount());
@@ -125,7 +64,7 @@ public class WatchListTest extends AppTest {
 		assertEquals(View.GONE, card.findViewById(R.id.img_delete).getVisibility());
 
 		tap(g, 0);
-		Intent d = nextOf(m);
+		Intent d = waitNext(m);
 		assertEquals(AttentionDetailActivity.class.getName(), d.getComponent().getClassName());
 		assertEquals("600000", d.getStringExtra("INVESTID"));
 		assertEquals("SH", d.getStringExtra("MARKETID"));
@@ -144,15 +83,14 @@ public class WatchListTest extends AppTest {
 	public void detailShowsCardTabsAlarmCountAndLinks() {
 		loggedIn();
 		watch("1", "SH", "600519");
-		send(Params_common.addAttentionAlarm(app, Common.USERID, "600519", "SH", "1", "PRICE_COMUSED", "01", "0", "0",
+		trade(Params_common.addAttentionAlarm(app, Common.USERID, "600519", "SH", "1", "PRICE_COMUSED", "01", "0", "0",
 				"9999"));
-		MainActivity m = open(MainActivity.class, intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		GridView g = grid(m);
 		waitFor(() -> g.getAdapter() != null);
 		tap(g, 0);
-		Intent d = nextOf(m);
-		ActivityController<AttentionDetailActivity> c = Robolectric.buildActivity(AttentionDetailActivity.class, d).setup();
-		opened.add(c);
+		Intent d = waitNext(m);
+		ActivityController<AttentionDetailActivity> c = ctl(AttentionDetailActivity.class, d);
 		AttentionDetailActivity a = c.get();
 		assertEquals("贵州茅台", text(a.getWindow().getDecorView(), R.id.tv_title));
 		assertEquals("贵州茅台", text(a.getWindow().getDecorView(), R.id.tv_place1));
@@ -180,7 +118,7 @@ public class WatchListTest extends AppTest {
 		assertEquals("SELF_COMUSED", i.getStringExtra("PARENTCLASSID"));
 
 		// back from an alarm screen the card reloads: the deleted alarm leaves the count
-		send(Params_common.deleteAttentionAlarm(app, Common.USERID, "600519", "SH", "1", "PRICE_COMUSED", "01"));
+		trade(Params_common.deleteAttentionAlarm(app, Common.USERID, "600519", "SH", "1", "PRICE_COMUSED", "01"));
 		c.pause().resume();
 		waitFor(() -> "".equals(text(a.getWindow().getDecorView(), R.id.tv_alarmmsg1)));
 	}
@@ -188,7 +126,7 @@ public class WatchListTest extends AppTest {
 	@Test
 	public void emptyListShowsTipUntilDismissed() {
 		loggedIn();
-		MainActivity m = open(MainActivity.class, intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		View tip = m.findViewById(R.id.tv_tip);
 		waitFor(() -> tip.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, m.findViewById(R.id.gridView).getVisibility());
@@ -196,7 +134,7 @@ public class WatchListTest extends AppTest {
 		assertEquals(View.GONE, tip.getVisibility());
 		assertEquals("1", Tools.getPreString(app, "tip1"));
 
-		MainActivity m2 = open(MainActivity.class, intent(MainActivity.class));
+		MainActivity m2 = start(MainActivity.class, intent(MainActivity.class));
 		GridView g = grid(m2);
 		waitFor(() -> g.getAdapter() != null);
 		assertEquals(View.VISIBLE, m2.findViewById(R.id.gridView).getVisibility());
@@ -206,7 +144,7 @@ public class WatchListTest extends AppTest {
 	@Test
 	public void gridReloadsItselfTenSecondsAfterShowing() throws InterruptedException {
 		loggedIn();
-		MainActivity m = open(MainActivity.class, intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		GridView g = grid(m);
 		waitFor(() -> g.getAdapter() != null);
 		assertEquals(0, g.getCount());
@@ -218,26 +156,26 @@ public class WatchListTest extends AppTest {
 	@Test
 	public void refusedListShowsRetmsg() {
 		Tools.setPreString(app, "USERID", "4242");
-		open(MainActivity.class, intent(MainActivity.class));
+		start(MainActivity.class, intent(MainActivity.class));
 		toast("用户不存在，请先登录");
 	}
 
 	@Test
 	public void addThroughTheTypeAndMarketPickers() {
 		loggedIn();
-		MainActivity m = open(MainActivity.class, intent(MainActivity.class));
+		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
 		click(m, R.id.attention_add);
 		Intent i = next(m);
 		assertEquals("attention", i.getStringExtra("flag"));
-		InvestmentTypeActivity t = open(InvestmentTypeActivity.class, i);
+		InvestmentTypeActivity t = start(InvestmentTypeActivity.class, i);
 		assertEquals("添加自选", text(t.getWindow().getDecorView(), R.id.tv_title));
 		tap((ListView) t.findViewById(R.id.listView), 0);
-		InvestmentsListActivity0 l0 = open(InvestmentsListActivity0.class, next(t));
+		InvestmentsListActivity0 l0 = start(InvestmentsListActivity0.class, next(t));
 		tap((ListView) l0.findViewById(R.id.listView), 1);
 		i = next(l0);
 		assertEquals("1", i.getStringExtra("type"));
 		assertEquals("HK", i.getStringExtra("mark"));
-		InvestmentsListActivity l = open(InvestmentsListActivity.class, i);
+		InvestmentsListActivity l = start(InvestmentsListActivity.class, i);
 		ListView lv = (ListView) l.findViewById(R.id.listView);
 		waitFor(() -> lv.getAdapter() != null);
 		assertEquals("(00700)", text(lv.getAdapter().getView(0, null, lv), R.id.tv_listNum));
@@ -249,7 +187,7 @@ public class WatchListTest extends AppTest {
 
 	@Test
 	public void typePickerRoutesEachRow() {
-		InvestmentTypeActivity t = open(InvestmentTypeActivity.class,
+		InvestmentTypeActivity t = start(InvestmentTypeActivity.class,
 				intent(InvestmentTypeActivity.class).putExtra("flag", "attention"));
 		ListView lv = (ListView) t.findViewById(R.id.listView);
 		// row -> screen, type, mark
@@ -271,7 +209,7 @@ public class WatchListTest extends AppTest {
 	public void addingAWatchedProductShowsRetmsgAndStays() {
 		loggedIn();
 		watch("9", "FE", "USDCNY");
-		InvestmentsListActivity l = open(InvestmentsListActivity.class, intent(InvestmentsListActivity.class)
+		InvestmentsListActivity l = start(InvestmentsListActivity.class, intent(InvestmentsListActivity.class)
 				.putExtra("type", "9").putExtra("mark", "FE").putExtra("flag", "attention"));
 		ListView lv = (ListView) l.findViewById(R.id.listView);
 		waitFor(() -> lv.getAdapter() != null);
@@ -297,7 +235,7 @@ public class WatchListTest extends AppTest {
 	@Test
 	public void searchHitIsWatched() {
 		loggedIn();
-		InvestmentsListActivity l = open(InvestmentsListActivity.class, intent(InvestmentsListActivity.class)
+		InvestmentsListActivity l = start(InvestmentsListActivity.class, intent(InvestmentsListActivity.class)
 				.putExtra("type", "1").putExtra("mark", "SH").putExtra("flag", "attention"));
 		assertFalse(search(l, "茅台").isShowing());
 		toast("关注成功");
@@ -308,11 +246,11 @@ public class WatchListTest extends AppTest {
 	public void searchHitWhileRecommendingOpensTheRecommendation() {
 		loggedIn();
 		// as StockRecomentActivity starts it
-		InvestmentsListActivity l = open(InvestmentsListActivity.class, intent(InvestmentsListActivity.class)
+		InvestmentsListActivity l = start(InvestmentsListActivity.class, intent(InvestmentsListActivity.class)
 				.putExtra("type", "1").putExtra("mark", "SH").putExtra("typeName", "沪深股票").putExtra("flag", "recoment")
 				.putExtra("GROUPID", ""));
 		search(l, "600036");
-		Intent i = nextOf(l);
+		Intent i = waitNext(l);
 		assertEquals(AddStockRecomentActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("600036", i.getStringExtra("INVESTID"));
 		assertEquals("SH", i.getStringExtra("mark"));
