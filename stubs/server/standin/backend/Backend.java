@@ -80,12 +80,21 @@ public class Backend {
 		return store;
 	}
 
+	/** Registers a trade; trades and uploads run one at a time, under the store's lock. */
 	void trade(String tradeId, Trade t) {
-		trades.put(tradeId, t);
+		trades.put(tradeId, req -> {
+			synchronized (store) {
+				return t.handle(req);
+			}
+		});
 	}
 
 	void upload(String servlet, Upload u) {
-		uploads.put(servlet, u);
+		uploads.put(servlet, (fields, files) -> {
+			synchronized (store) {
+				return u.handle(fields, files);
+			}
+		});
 	}
 
 	private void dispatch(HttpExchange ex) throws IOException {

@@ -2,11 +2,7 @@ package standin.backend;
 
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -19,8 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 /**
  * Stand-in backend (the real server cannot be had): the expert-service trades. Service catalogue
@@ -81,7 +75,7 @@ final class ServiceTrades {
 
 	// ---------------------------------------------------------------- seeded catalogue
 
-	private void seed(File dir) throws IOException {
+	private void seed(File dir) {
 		String[] ps = { "501|王建国|证券分析师，从业15年|上海市浦东新区|专注A股价值投资，擅长个股基本面分析与仓位管理。|20150301|1280",
 				"502|李晓梅|基金投资顾问|北京市朝阳区|帮助上班族用基金定投实现长期财富增长。|20160615|860",
 				"503|张伟|保险规划师|广州市天河区|家庭保障先行，量身定制保险方案。|20170420|540",
@@ -172,48 +166,9 @@ final class ServiceTrades {
 		}
 	}
 
-	/** A plain solid-colour 64x64 PNG (placeholder avatar) in the served file folder; answers its URL. */
-	private String image(File dir, String name, int rgb) throws IOException {
-		File f = new File(dir, name);
-		if (!f.isFile()) {
-			int size = 64;
-			ByteArrayOutputStream raw = new ByteArrayOutputStream();
-			for (int y = 0; y < size; y++) {
-				raw.write(0);
-				for (int x = 0; x < size; x++) {
-					raw.write(rgb >> 16 & 0xFF);
-					raw.write(rgb >> 8 & 0xFF);
-					raw.write(rgb & 0xFF);
-				}
-			}
-			ByteArrayOutputStream z = new ByteArrayOutputStream();
-			DeflaterOutputStream dz = new DeflaterOutputStream(z);
-			dz.write(raw.toByteArray());
-			dz.close();
-			ByteArrayOutputStream hdr = new ByteArrayOutputStream();
-			DataOutputStream h = new DataOutputStream(hdr);
-			h.writeInt(size);
-			h.writeInt(size);
-			h.write(new byte[] { 8, 2, 0, 0, 0 });
-			DataOutputStream out = new DataOutputStream(new FileOutputStream(f));
-			out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n' });
-			chunk(out, "IHDR", hdr.toByteArray());
-			chunk(out, "IDAT", z.toByteArray());
-			chunk(out, "IEND", new byte[0]);
-			out.close();
-		}
-		return store.fileUrl + name;
-	}
-
-	private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-		byte[] t = type.getBytes("ISO-8859-1");
-		CRC32 crc = new CRC32();
-		crc.update(t);
-		crc.update(data);
-		out.writeInt(data.length);
-		out.write(t);
-		out.write(data);
-		out.writeInt((int) crc.getValue());
+	/** A plain solid-colour PNG (placeholder avatar) in the served file folder; answers its URL. */
+	private String image(File dir, String name, int rgb) {
+		return store.fileUrl + UserTrades.png(dir, name, rgb);
 	}
 
 	// ---------------------------------------------------------------- derived values
@@ -317,11 +272,7 @@ final class ServiceTrades {
 
 	static void register(Backend b) {
 		final ServiceTrades s = new ServiceTrades(b.store);
-		try {
-			s.seed(b.fileDir);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		s.seed(b.fileDir);
 		b.trade("11000", s::serviceList);
 		b.trade("11001", s::subTypes);
 		b.trade("11002", s::typeList);

@@ -91,38 +91,21 @@ final class SocialTrades {
 	static void register(Backend b) {
 		final SocialTrades t = new SocialTrades(b);
 		t.seed();
-		t.on("10700", t::shares);
-		t.on("10701", t::shareDetail);
-		t.on("10703", t::toggleZhan);
-		t.on("10704", t::comment);
-		t.on("10705", t::tags);
-		t.on("10706", t::toggleAnwei);
-		t.on("10707", t::myShares);
-		t.on("10800", t::picks);
-		t.on("10801", t::pickDetail);
-		t.on("10803", t::togglePickZhan);
-		t.on("10804", t::pickComment);
-		t.on("10805", t::vote);
-		t.on("10807", t::myPicks);
-		b.upload("ShareServlet", (fields, files) -> {
-			synchronized (t.store) {
-				return t.newShare(fields, files);
-			}
-		});
-		b.upload("PubPiaoServlet", (fields, files) -> {
-			synchronized (t.store) {
-				return t.newPick(fields, files);
-			}
-		});
-	}
-
-	/** Registers a trade that runs under the store lock, as UserTrades does. */
-	private void on(String tradeId, Backend.Trade h) {
-		b.trade(tradeId, req -> {
-			synchronized (store) {
-				return h.handle(req);
-			}
-		});
+		b.trade("10700", t::shares);
+		b.trade("10701", t::shareDetail);
+		b.trade("10703", t::toggleZhan);
+		b.trade("10704", t::comment);
+		b.trade("10705", t::tags);
+		b.trade("10706", t::toggleAnwei);
+		b.trade("10707", t::myShares);
+		b.trade("10800", t::picks);
+		b.trade("10801", t::pickDetail);
+		b.trade("10803", t::togglePickZhan);
+		b.trade("10804", t::pickComment);
+		b.trade("10805", t::vote);
+		b.trade("10807", t::myPicks);
+		b.upload("ShareServlet", t::newShare);
+		b.upload("PubPiaoServlet", t::newPick);
 	}
 
 	// ------------------------------------------------------------------ seed

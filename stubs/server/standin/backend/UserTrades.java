@@ -90,58 +90,45 @@ final class UserTrades {
 	static void register(Backend b) {
 		final UserTrades t = new UserTrades(b);
 		t.seed();
-		t.on("10000", t::checkVersion);
-		t.on("10100", t::registerEmail);
-		t.on("10101", t::registerLogin);
-		t.on("10102", t::login);
-		t.on("10103", t::forgotCode);
-		t.on("10104", t::checkCode);
-		t.on("10105", t::setPwd);
-		t.on("10108", t::registerCode);
-		t.on("10109", t::newRegister);
-		t.on("10202", t::setNickName);
-		t.on("10203", t::setSignature);
-		t.on("10204", t::setPhone);
-		t.on("10205", t::setEmail);
-		t.on("10208", t::feedBack);
-		t.on("10210", t::coinRecords);
-		t.on("10211", t::expenseCoins);
-		t.on("10212", t::earnCoins);
-		t.on("10220", t::changeLoginPwd);
-		t.on("10222", t::userInformation);
-		t.on("10223", t::toFollow);
-		t.on("10224", t::saveCareer);
-		t.on("10225", t::deleteCareer);
-		t.on("10226", t::saveEdu);
-		t.on("10227", t::deleteEdu);
-		t.on("10228", t::setSex);
-		t.on("10230", t::saveInvestField);
-		t.on("10232", t::investFields);
-		t.on("10234", t::friends);
-		t.on("10907", t::wallet);
-		t.on("10909", t::testPayPwd);
-		t.on("10911", t::setPayPwd);
-		t.on("10922", t::cardCode);
-		t.on("10923", t::bindCard);
-		t.on("10926", t::withdraw);
-		t.on("10928", t::cardInfo);
-		t.on("10930", t::payPwdCode);
-		t.on("10931", t::checkPayCode);
-		t.on("10932", t::findPayPwd);
-		b.upload("HeadServlet", (fields, files) -> {
-			synchronized (t.store) {
-				return t.head(fields, files);
-			}
-		});
-	}
-
-	/** Registers a trade that runs under the store lock (the lock both trade groups of users share). */
-	private void on(String tradeId, Backend.Trade h) {
-		b.trade(tradeId, req -> {
-			synchronized (store) {
-				return h.handle(req);
-			}
-		});
+		b.trade("10000", t::checkVersion);
+		b.trade("10100", t::registerEmail);
+		b.trade("10101", t::registerLogin);
+		b.trade("10102", t::login);
+		b.trade("10103", t::forgotCode);
+		b.trade("10104", t::checkCode);
+		b.trade("10105", t::setPwd);
+		b.trade("10108", t::registerCode);
+		b.trade("10109", t::newRegister);
+		b.trade("10202", t::setNickName);
+		b.trade("10203", t::setSignature);
+		b.trade("10204", t::setPhone);
+		b.trade("10205", t::setEmail);
+		b.trade("10208", t::feedBack);
+		b.trade("10210", t::coinRecords);
+		b.trade("10211", t::expenseCoins);
+		b.trade("10212", t::earnCoins);
+		b.trade("10220", t::changeLoginPwd);
+		b.trade("10222", t::userInformation);
+		b.trade("10223", t::toFollow);
+		b.trade("10224", t::saveCareer);
+		b.trade("10225", t::deleteCareer);
+		b.trade("10226", t::saveEdu);
+		b.trade("10227", t::deleteEdu);
+		b.trade("10228", t::setSex);
+		b.trade("10230", t::saveInvestField);
+		b.trade("10232", t::investFields);
+		b.trade("10234", t::friends);
+		b.trade("10907", t::wallet);
+		b.trade("10909", t::testPayPwd);
+		b.trade("10911", t::setPayPwd);
+		b.trade("10922", t::cardCode);
+		b.trade("10923", t::bindCard);
+		b.trade("10926", t::withdraw);
+		b.trade("10928", t::cardInfo);
+		b.trade("10930", t::payPwdCode);
+		b.trade("10931", t::checkPayCode);
+		b.trade("10932", t::findPayPwd);
+		b.upload("HeadServlet", t::head);
 	}
 
 	// ------------------------------------------------------------------ seed
