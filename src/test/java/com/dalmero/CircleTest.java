@@ -33,7 +33,6 @@ import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
@@ -43,7 +42,6 @@ import standin.backend.Backend;
 import standin.backend.Store;
 
 /** The investment circle: news, stock-pick and position-share feeds and their detail screens. */
-@Config(qualifiers = "h2000dp")
 public class CircleTest extends AppTest {
 
 	@Test

@@ -65,7 +65,7 @@ import java.util.Locale;
 import standin.backend.Store;
 
 /** Publishing to the investment circle: a position share and a stock pick. */
-@Config(qualifiers = "h2000dp", shadows = PublishTest.Places.class)
+@Config(shadows = PublishTest.Places.class)
 public class PublishTest extends AppTest {
 
 	@Before
