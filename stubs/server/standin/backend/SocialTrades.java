@@ -513,6 +513,11 @@ final class SocialTrades {
 		if (p == null) {
 			return Reply.fail("20006", "该内容不存在或已删除");
 		}
+		return commentOn(p.comments, u, r);
+	}
+
+	/** The comment text of a 10704/10804 request (1 to 500 characters), added to comments. */
+	private Map<String, Object> commentOn(List<Map<String, String>> comments, Store.User u, JsonObject r) {
 		String content = str(r, "CONTENT").trim();
 		if (content.isEmpty()) {
 			return Reply.fail("20004", "评论内容不能为空");
@@ -520,8 +525,8 @@ final class SocialTrades {
 		if (content.length() > 500) {
 			return Reply.fail("20004", "评论不能超过500个字");
 		}
-		addComment(p.comments, u, content, Store.now());
-		return Reply.ok("COMMENTNUMS", String.valueOf(p.comments.size()));
+		addComment(comments, u, content, Store.now());
+		return Reply.ok("COMMENTNUMS", String.valueOf(comments.size()));
 	}
 
 	/** 10705: the tag catalogue. */
@@ -670,15 +675,7 @@ final class SocialTrades {
 		if (k == null) {
 			return Reply.fail("20006", "该推荐不存在或已删除");
 		}
-		String content = str(r, "CONTENT").trim();
-		if (content.isEmpty()) {
-			return Reply.fail("20004", "评论内容不能为空");
-		}
-		if (content.length() > 500) {
-			return Reply.fail("20004", "评论不能超过500个字");
-		}
-		addComment(k.comments, u, content, Store.now());
-		return Reply.ok("COMMENTNUMS", String.valueOf(k.comments.size()));
+		return commentOn(k.comments, u, r);
 	}
 
 	/**
