@@ -133,7 +133,7 @@ public class Backend {
 		if (t == null) {
 			return Reply.fail("10001", "未知交易 " + tradeId);
 		}
-		JsonObject req = JsonParser.parseString(Crypto.decrypt(q.get("PACKAGE"), Crypto.PACK_KEY)).getAsJsonObject();
+		JsonObject req = new JsonParser().parse(Crypto.decrypt(q.get("PACKAGE"), Crypto.PACK_KEY)).getAsJsonObject();
 		if (!tradeId.equals(str(req, "TRADEID"))) {
 			return Reply.fail("10002", "交易号不符");
 		}

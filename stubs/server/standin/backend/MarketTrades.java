@@ -900,7 +900,7 @@ final class MarketTrades {
 	synchronized Map<String, Object> speech(JsonObject req) {
 		JsonElement e = req.get("INVESTS");
 		if (e != null && e.isJsonPrimitive()) {
-			e = JsonParser.parseString(e.getAsString());
+			e = new JsonParser().parse(e.getAsString());
 		}
 		if (e == null || !e.isJsonArray()) {
 			return Reply.fail("20106", "请选择要播报的产品");
@@ -1161,7 +1161,7 @@ final class MarketTrades {
 		}
 		JsonObject d;
 		try {
-			d = JsonParser.parseString(Backend.str(req, "DATA")).getAsJsonObject();
+			d = new JsonParser().parse(Backend.str(req, "DATA")).getAsJsonObject();
 		} catch (RuntimeException e) {
 			return Reply.fail("20306", "持仓数据格式错误");
 		}

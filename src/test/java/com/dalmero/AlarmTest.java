@@ -122,7 +122,7 @@ public class AlarmTest extends AppTest {
 	}
 
 	private String group(Store.User u) {
-		return JsonParser.parseString(trade(Params_common.addGroup(app, u.id, "稳健组合"))).getAsJsonObject().get("GROUPID")
+		return new JsonParser().parse(trade(Params_common.addGroup(app, u.id, "稳健组合"))).getAsJsonObject().get("GROUPID")
 				.getAsString();
 	}
 

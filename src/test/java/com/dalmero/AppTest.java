@@ -12,8 +12,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalmero.activity.MainActivity;
@@ -28,6 +32,7 @@ import com.dalmero.fragment.InvestmentCircleFragment;
 import com.dalmero.http.HttpRequest;
 import com.dalmero.interfaces.RequestResultCallBack;
 import com.invest.dalmero.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -49,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -126,6 +132,36 @@ public abstract class AppTest {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * A finger drag down at the top (reload) or up at the end (next page) of a pull-to-refresh view,
+	 * then the main looper runs through the library's scroll to its refreshing state.
+	 */
+	protected static void pull(PullToRefreshBase<?> v, boolean down) {
+		View r = v.getRefreshableView();
+		if (r instanceof ListView) {
+			ListView lv = (ListView) r;
+			lv.setSelection(down ? 0 : lv.getCount() - 1 - lv.getFooterViewsCount());
+		} else if (r instanceof AbsListView) {
+			((AbsListView) r).setSelection(down ? 0 : ((AbsListView) r).getCount() - 1);
+		} else {
+			r.scrollTo(0, down ? 0 : 100000);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		long t = SystemClock.uptimeMillis();
+		float y = down ? 10 : v.getHeight() - 10;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+		for (int k = 1; k <= 10; k++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, 50, y + (down ? 40 : -40) * k, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y + (down ? 400 : -400), 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The rows of a list without its header and footer views (PullToRefreshListView adds both). */
+	protected static int items(ListView lv) {
+		return lv.getAdapter() == null ? -1 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
 	}
 
 	/** Runs the main looper until cond holds: replies from the backend arrive on it. */

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -50,7 +48,7 @@ public class CircleTest extends AppTest {
 		MainActivity m = circle();
 		PullToRefreshListView p = feed(m, "TAG_01");
 		ListView lv = loaded(p);
-		assertEquals(10, lv.getAdapter().getCount() - 1);
+		assertEquals(10, items(lv));
 		View row = row(lv, 1);
 		ShareListEntity news = (ShareListEntity) lv.getAdapter().getItem(1);
 		assertEquals(news.getCONTENT(), text(row, R.id.tv_content));
@@ -68,7 +66,7 @@ public class CircleTest extends AppTest {
 		assertEquals(news.getCONTENT(), text(d, R.id.tv_content));
 		assertEquals("1", text(d, R.id.tv_ta));
 		pull(p, false);
-		waitFor(() -> lv.getAdapter().getCount() == 15);
+		waitFor(() -> items(lv) == 14);
 	}
 
 	@Test
@@ -77,7 +75,7 @@ public class CircleTest extends AppTest {
 		MainActivity m = circle();
 		tab(m, R.id.tv_01);
 		ListView lv = loaded(feed(m, "TAG_02"));
-		assertEquals(6, lv.getAdapter().getCount() - 1);
+		assertEquals(6, items(lv));
 		View row = row(lv, 1);
 		row.findViewById(R.id.ll_04).performClick();
 		assertEquals("1", text(row, R.id.tv_ta));
@@ -175,12 +173,12 @@ public class CircleTest extends AppTest {
 		ListView lv = loaded(p);
 		String first = ((ShareListEntity) lv.getAdapter().getItem(1)).getSHOWINVESTID();
 		pull(p, false);
-		waitFor(() -> lv.getAdapter().getCount() == 13);
+		waitFor(() -> items(lv) == 12);
 		pull(p, false);
-		waitFor(() -> !isRefreshing(p));
-		assertEquals(13, lv.getAdapter().getCount());
+		waitFor(() -> !p.isRefreshing());
+		assertEquals(12, items(lv));
 		pull(p, true);
-		waitFor(() -> lv.getAdapter().getCount() == 11);
+		waitFor(() -> items(lv) == 10);
 		assertEquals(first, ((ShareListEntity) lv.getAdapter().getItem(1)).getSHOWINVESTID());
 	}
 
@@ -241,22 +239,5 @@ public class CircleTest extends AppTest {
 		waitFor(() -> lv.getAdapter() != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return lv;
-	}
-
-	/** A finger drag down (reload) or up at the list's end (next page). */
-	static void pull(PullToRefreshListView p, boolean down) {
-		ListView lv = p.getRefreshableView();
-		lv.setSelection(down ? 0 : lv.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		float[] ys = down ? new float[] { 100, 200, 500, 500 } : new float[] { 900, 800, 500, 500 };
-		int[] acts = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		long t = SystemClock.uptimeMillis();
-		for (int k = 0; k < 4; k++) {
-			p.onTouchEvent(MotionEvent.obtain(t, t + k, acts[k], 100, ys[k], 0));
-		}
-	}
-
-	private static boolean isRefreshing(PullToRefreshListView p) {
-		return p.getChildAt(0).getVisibility() == View.VISIBLE || p.getChildAt(2).getVisibility() == View.VISIBLE;
 	}
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +18,7 @@ import com.dalmero.activity.ZF_DF_bangdan;
 import com.dalmero.fragment.Home_TabFragment1;
 import com.dalmero.fragment.Home_TabFragment2;
 import com.dalmero.fragment.Home_TabFragment4;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.invest.dalmero.R;
 import com.yunzhanghu.redpacketui.recyclerview.widget.RecyclerView;
 
@@ -63,15 +62,6 @@ public class MarketTest extends AppTest {
 		return h.itemView;
 	}
 
-	private static void drag(View v, float... ys) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
-		for (int k = 1; k < ys.length; k++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, 50, ys[k], 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, ys[ys.length - 1], 0));
-	}
-
 	@Test
 	public void quotesOfEachMarketWithPullToRefresh() {
 		MainActivity m = market();
@@ -89,8 +79,7 @@ public class MarketTest extends AppTest {
 		assertEquals(m.getResources().getColor(R.color.red_btn_color_normal),
 				((ColorDrawable) top.findViewById(R.id.tv_list3).getBackground()).getColor());
 
-		View scv = f1.getView().findViewById(R.id.scv);
-		drag(scv, 100, 140, 400);
+		pull((PullToRefreshBase<?>) f1.getView().findViewById(R.id.scv), true);
 		waitFor(() -> quotes(f1) != a);
 		assertNotSame(a, quotes(f1));
 

@@ -50,8 +50,7 @@ public class OrderTest extends AppTest {
 	}
 
 	private static int rows(PullToRefreshListView l) {
-		ListView lv = l.getRefreshableView();
-		return lv.getAdapter() == null ? -1 : lv.getAdapter().getCount() - 1;
+		return items(l.getRefreshableView());
 	}
 
 	/** The detail of an order as OrderActivity opens it from tab 1, loaded. */

@@ -44,7 +44,7 @@ public class PortfolioTest extends AppTest {
 
 	private String group(String name) {
 		String r = trade(Params_common.addGroup(app, Common.USERID, name));
-		return JsonParser.parseString(r).getAsJsonObject().get("GROUPID").getAsString();
+		return new JsonParser().parse(r).getAsJsonObject().get("GROUPID").getAsString();
 	}
 
 	private void hold(String gid, String type, String market, String id, String data) {

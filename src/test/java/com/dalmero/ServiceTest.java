@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -41,26 +39,12 @@ import java.util.List;
 /** The service marketplace: hot list, categories, curated lists, service detail, booking, provider page. */
 public class ServiceTest extends AppTest {
 
-	/** Scrolls to the top (or bottom), then drags a finger down (or up) over a pull-to-refresh view. */
-	private static void pull(PullToRefreshBase<?> v, boolean down) {
-		v.getRefreshableView().scrollTo(0, down ? 0 : 100000);
-		long t = SystemClock.uptimeMillis();
-		float y = down ? 10 : 600;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-		for (int k = 1; k <= 10; k++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, 50, y + (down ? 40 : -40) * k, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y + (down ? 400 : -400), 0));
-		idle();
-	}
-
 	private static PopupWindow popup() {
 		return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	private static int rows(PullToRefreshListView l) {
-		ListView lv = l.getRefreshableView();
-		return lv.getAdapter() == null ? -1 : lv.getAdapter().getCount() - lv.getHeaderViewsCount();
+		return items(l.getRefreshableView());
 	}
 
 	private ServiceDetailsActivity details(String servid) {
