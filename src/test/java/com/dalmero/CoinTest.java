@@ -26,6 +26,7 @@ import com.invest.dalmero.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Store;
@@ -62,17 +63,27 @@ public class CoinTest extends AppTest {
 	}
 
 	@Test
-	public void secondSignInAndShareWithoutWeChatEarnNothing() {
+	public void secondSignInEarnsNothingAndAShareEarnsOnceADay() {
 		Store.User u = loggedIn();
 		ActivityController<GetDiocActivity> gc = ctl(GetDiocActivity.class, intent(GetDiocActivity.class));
 		clickToast(gc.get(), R.id.btn_sign);
 		assertEquals("今天已经签到过了，明天再来吧", clickToast(gc.get(), R.id.btn_sign));
 		assertEquals("10", Common.ALARMSETNUMS);
-		assertEquals("微信appid注册失败", clickToast(gc.get(), R.id.btn_friendshare));
+		// the share goes to WeChat; coming back from it claims the reward
 		int n = ShadowToast.shownToastCount();
-		gc.pause().resume();
+		click(gc.get(), R.id.btn_friendshare);
 		assertEquals(n, ShadowToast.shownToastCount());
-		assertEquals("10", u.get("ALARMSETNUMS"));
+		gc.pause().resume();
+		waitFor(() -> "分享成功，获得20咚币".equals(toast()));
+		assertEquals("30", u.get("ALARMSETNUMS"));
+		click(gc.get(), R.id.btn_friendshare);
+		gc.pause().resume();
+		waitFor(() -> "今天的分享奖励已经领过了".equals(toast()));
+		n = ShadowToast.shownToastCount();
+		gc.pause().resume();
+		idle();
+		assertEquals(n, ShadowToast.shownToastCount());
+		assertEquals("30", u.get("ALARMSETNUMS"));
 	}
 
 	@Test
@@ -128,7 +139,8 @@ public class CoinTest extends AppTest {
 		WXEntryActivity w = start(WXEntryActivity.class, intent(WXEntryActivity.class));
 		assertEquals("签到成功，获得10咚币", clickToast(w, R.id.btn_sign));
 		assertEquals("10", u.get("ALARMSETNUMS"));
-		assertEquals("微信appid注册失败", clickToast(w, R.id.btn_friendshare));
+		click(w, R.id.btn_friendshare);
+		assertTrue(ShadowLog.getLogsForTag("WXAPI").get(0).msg.contains("会叫人的投资神器"));
 	}
 
 	@Test

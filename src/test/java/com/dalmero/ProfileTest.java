@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -467,10 +468,18 @@ public class ProfileTest extends AppTest {
 		SetPhoneActivity p = start(SetPhoneActivity.class, next(c));
 		assertEquals(user.phone, text(p, R.id.ed_phone));
 		type(p, R.id.ed_phone, "13912345678");
-		type(p, R.id.ed_code, "1234");
+		click(p, R.id.tv_time);
+		waitFor(() -> !ShadowLog.getLogsForTag("SMSSDK").isEmpty());
+		String sent = ShadowLog.getLogsForTag("SMSSDK").get(0).msg.replaceAll(".*: ", "");
+		type(p, R.id.ed_code, sent.equals("1234") ? "4321" : "1234");
 		click(p, R.id.btn_save);
-		waitFor(() -> "短信服务不可用，验证码无法验证".equals(toast()));
+		waitFor(() -> "验证码错误".equals(toast()));
 		assertFalse(p.isFinishing());
+		type(p, R.id.ed_code, sent);
+		click(p, R.id.btn_save);
+		waitFor(p::isFinishing);
+		assertEquals("13912345678", user.phone);
+		assertEquals("13912345678", Common.PHONENO);
 
 		assertEquals("300", text(start(UserLevActivity.class, intent(UserLevActivity.class)), R.id.tv_alarms));
 	}

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 /**
  * Stand-in for the WeChat SDK's factory (the SDK is closed and no WeChat app can be reached from
- * this host). The API it makes answers as the SDK does when WeChat is not installed:
- * registerApp and sendReq return false, so nothing is shared or paid and no response ever comes
- * back; handleIntent finds no WeChat data in any intent and returns false.
+ * this host). registerApp succeeds; a share request (SendMessageToWX.Req) is accepted: sendReq
+ * logs it (tag "WXAPI") and returns true, and no response comes back. WeChat Pay is billing: a
+ * payment request is never taken, so sendReq returns false and the order stays unpaid.
+ * handleIntent finds no WeChat data in any intent and returns false.
  */
 public class WXAPIFactory {
 
@@ -19,22 +21,21 @@ public class WXAPIFactory {
 	}
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-		return new NoWeChatApi(appId);
+		return new StandInApi(appId);
 	}
 
-	private static final class NoWeChatApi implements IWXAPI {
+	private static final class StandInApi implements IWXAPI {
 
 		private static final String TAG = "WXAPI";
 		private final String appId;
 
-		NoWeChatApi(String appId) {
+		StandInApi(String appId) {
 			this.appId = appId;
 		}
 
 		@Override
 		public boolean registerApp(String appId) {
-			Log.w(TAG, "registerApp " + appId + ": WeChat is not installed");
-			return false;
+			return true;
 		}
 
 		@Override
@@ -44,7 +45,12 @@ public class WXAPIFactory {
 
 		@Override
 		public boolean sendReq(BaseReq req) {
-			Log.w(TAG, "sendReq " + (req == null ? null : req.transaction) + " for " + appId + ": WeChat is not installed");
+			if (req instanceof SendMessageToWX.Req) {
+				SendMessageToWX.Req share = (SendMessageToWX.Req) req;
+				Log.i(TAG, "share to scene " + share.scene + " for " + appId + ": " + share.message.description);
+				return true;
+			}
+			Log.w(TAG, "sendReq " + (req == null ? null : req.transaction) + " for " + appId + ": payment not taken, unpaid");
 			return false;
 		}
 	}
