@@ -9,17 +9,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
@@ -48,9 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,12 +51,10 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import standin.backend.Store;
 
 /** Publishing to the investment circle: a position share and a stock pick. */
-@Config(shadows = PublishTest.Places.class)
 public class PublishTest extends AppTest {
 
 	@Before
@@ -137,15 +126,10 @@ public class PublishTest extends AppTest {
 		assertTrue(json, json.matches("\\{.*?\"CONTENT\":\"只谈心得\".*?\"TAG\":\\[\\{\"TAGID\":\"1\".*?\\},\\{\"TAGID\":\"3\".*"));
 	}
 
-	/** The device fix is turned into an address; a nearby place picked in LocationActivity replaces it. */
+	/** The fix (the location stand-in's default, People's Square) is turned into an address; a nearby place picked in LocationActivity replaces it. */
 	@Test
 	public void locationRows() {
 		loggedIn();
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(31.23);
-		fix.setLongitude(121.47);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		ActivityController<AddShareActivity> c = ctl(AddShareActivity.class, intent(AddShareActivity.class));
 		AddShareActivity a = c.get();
 		waitFor(() -> "上海市黄浦区人民大道".equals(text(a, R.id.tv_location)));
@@ -351,28 +335,6 @@ public class PublishTest extends AppTest {
 		@Override
 		public String getType(Uri uri) {
 			return "image/png";
-		}
-	}
-
-	/** The platform geocoder of the test device: two places near any point. */
-	@Implements(Geocoder.class)
-	public static class Places {
-		@Implementation
-		protected static boolean isPresent() {
-			return true;
-		}
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-			List<Address> list = new ArrayList<Address>();
-			for (String[] p : new String[][] { { "人民广场", "上海市黄浦区人民大道" }, { "外滩", "上海市黄浦区中山东一路" } }) {
-				Address a = new Address(Locale.CHINA);
-				a.setFeatureName(p[0]);
-				a.setAddressLine(0, p[1]);
-				a.setLocality("上海市");
-				list.add(a);
-			}
-			return list;
 		}
 	}
 }

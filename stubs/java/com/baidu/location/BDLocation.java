@@ -1,8 +1,8 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location SDK's fix (the SDK is closed): a position from the platform's
- * LocationManager, in its WGS84 coordinates, with its accuracy radius in metres.
+ * Stand-in for the Baidu location SDK's fix (the SDK is closed): a position reported by the
+ * LocationClient stand-in, with its accuracy radius in metres.
  */
 public class BDLocation {
 

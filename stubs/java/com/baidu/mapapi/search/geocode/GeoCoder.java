@@ -1,31 +1,35 @@
 package com.baidu.mapapi.search.geocode;
 
-import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.io.IOException;
-import java.util.List;
+import java.util.TreeMap;
 
 /**
  * Stand-in for the Baidu map SDK's geocoder (the SDK and its geocoding server are closed/absent)
- * that hands on to the platform's android.location.Geocoder, on a background thread, for the
- * application's context. reverseGeoCode reports a ReverseGeoCodeResult to the listener on the main
- * thread: NO_ERROR with the address, city and the nearby addresses as POIs when the platform
- * found any; RESULT_NOT_FOUND when it found none; NETWORK_ERROR when the platform geocoder is
- * missing or fails.
+ * with a small place table of its own. reverseGeoCode reports to the listener on the main thread:
+ * NO_ERROR with the nearest place's address and city, and as POIs every place within 5 km,
+ * nearest first; RESULT_NOT_FOUND when no place is that near.
  */
 public class GeoCoder {
 
-	private static final String TAG = "GeoCoder";
-	private static final int MAX_RESULTS = 10;
+	private static final double RANGE_KM = 5;
+
+	/** Name, address, city, latitude, longitude. */
+	private static final String[][] PLACES = {
+			{ "人民广场", "上海市黄浦区人民大道", "上海市", "31.2304", "121.4737" },
+			{ "外滩", "上海市黄浦区中山东一路", "上海市", "31.2400", "121.4900" },
+			{ "东方明珠", "上海市浦东新区世纪大道1号", "上海市", "31.2397", "121.4998" },
+			{ "上海证券交易所", "上海市浦东新区浦东南路528号", "上海市", "31.2335", "121.5120" },
+			{ "天安门", "北京市东城区东长安街", "北京市", "39.9087", "116.3975" },
+			{ "王府井", "北京市东城区王府井大街", "北京市", "39.9139", "116.4103" },
+			{ "金融街", "北京市西城区金融大街", "北京市", "39.9156", "116.3590" },
+			{ "深圳证券交易所", "深圳市福田区深南大道2012号", "深圳市", "22.5333", "114.0553" },
+			{ "深圳市民中心", "深圳市福田区福中三路", "深圳市", "22.5431", "114.0579" } };
 
 	private OnGetGeoCoderResultListener listener;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -46,87 +50,52 @@ public class GeoCoder {
 		if (option == null || option.location == null) {
 			return false;
 		}
-		final LatLng location = option.location;
-		new Thread(new Runnable() {
+		final ReverseGeoCodeResult result = lookUp(option.location);
+		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				final ReverseGeoCodeResult result = lookUp(location);
-				mainHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						if (listener != null) {
-							listener.onGetReverseGeoCodeResult(result);
-						}
-					}
-				});
+				if (listener != null) {
+					listener.onGetReverseGeoCodeResult(result);
+				}
 			}
-		}).start();
+		});
 		return true;
 	}
 
-	private static ReverseGeoCodeResult lookUp(LatLng location) {
+	private static ReverseGeoCodeResult lookUp(LatLng at) {
 		ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-		result.location = location;
-		Context context = applicationContext();
-		if (context == null || !Geocoder.isPresent()) {
-			result.error = SearchResult.ERRORNO.NETWORK_ERROR;
-			return result;
-		}
-		List<Address> addresses;
-		try {
-			addresses = new Geocoder(context).getFromLocation(location.latitude, location.longitude, MAX_RESULTS);
-		} catch (IOException e) {
-			Log.w(TAG, e);
-			result.error = SearchResult.ERRORNO.NETWORK_ERROR;
-			return result;
-		} catch (IllegalArgumentException e) {
-			Log.w(TAG, e);
-			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-			return result;
-		}
-		if (addresses == null || addresses.isEmpty()) {
-			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-			return result;
-		}
-		Address first = addresses.get(0);
-		result.address = addressText(first);
-		result.addressDetail.city = first.getLocality();
-		for (Address a : addresses) {
-			PoiInfo poi = new PoiInfo();
-			poi.name = a.getFeatureName();
-			poi.address = addressText(a);
-			poi.city = a.getLocality();
-			if (a.hasLatitude() && a.hasLongitude()) {
-				poi.location = new LatLng(a.getLatitude(), a.getLongitude());
+		result.location = at;
+		TreeMap<Double, String[]> near = new TreeMap<Double, String[]>();
+		for (String[] p : PLACES) {
+			double km = distanceKm(at, Double.parseDouble(p[3]), Double.parseDouble(p[4]));
+			if (km <= RANGE_KM) {
+				near.put(km, p);
 			}
+		}
+		if (near.isEmpty()) {
+			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+			return result;
+		}
+		String[] nearest = near.firstEntry().getValue();
+		result.address = nearest[1];
+		result.addressDetail.city = nearest[2];
+		for (String[] p : near.values()) {
+			PoiInfo poi = new PoiInfo();
+			poi.name = p[0];
+			poi.address = p[1];
+			poi.city = p[2];
+			poi.location = new LatLng(Double.parseDouble(p[3]), Double.parseDouble(p[4]));
 			result.poiList.add(poi);
 		}
 		result.error = SearchResult.ERRORNO.NO_ERROR;
 		return result;
 	}
 
-	/** The address lines joined, e.g. "Street 1, City". */
-	private static String addressText(Address a) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) {
-			if (sb.length() > 0) {
-				sb.append(", ");
-			}
-			sb.append(a.getAddressLine(i));
-		}
-		return sb.toString();
-	}
-
-	/**
-	 * The SDK reads its context from its own initialisation, which the app never calls; the
-	 * running application is taken from the platform instead.
-	 */
-	private static Context applicationContext() {
-		try {
-			return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-		} catch (Exception e) {
-			Log.w(TAG, e);
-			return null;
-		}
+	/** Great-circle distance. */
+	private static double distanceKm(LatLng a, double lat, double lng) {
+		double p1 = Math.toRadians(a.latitude), p2 = Math.toRadians(lat);
+		double dp = p2 - p1, dl = Math.toRadians(lng - a.longitude);
+		double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+		return 6371 * 2 * Math.asin(Math.sqrt(h));
 	}
 }
