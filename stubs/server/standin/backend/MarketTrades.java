@@ -1,14 +1,22 @@
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -98,13 +106,49 @@ final class MarketTrades {
 	/** Indices, by market board: SH, HK, US, GL (global). */
 	private final Map<String, List<Inst>> indices = new LinkedHashMap<String, List<Inst>>();
 
-	private void add(String type, String market, int dec, double vol, int kind, String table) {
-		for (String row : table.split(";")) {
-			String[] f = row.split(",");
-			Inst in = new Inst(type, market, f[0], f[1], Double.parseDouble(f[2]), dec, vol, kind);
-			insts.add(in);
-			byKey.put(in.key(), in);
+	/** Quote settings per asset class and market: type|market|decimals|daily volatility|kind. */
+	private static final String[] QUOTE_SETTINGS = { "1|SH|2|0.018|PRICE", "1|HK|3|0.020|PRICE", "1|US|2|0.020|PRICE", "3|CU|3|0.010|YIELD",
+			"3|OP|4|0.010|PRICE", "3|CL|3|0.010|PRICE", "4|CO|3|0.002|PRICE", "4|EN|3|0.003|PRICE",
+			"4|CT|3|0.010|PRICE", "9|FE|4|0.003|PRICE", "9|BC|4|0.003|PRICE", "10|SQ|0|0.012|PRICE",
+			"10|DS|0|0.012|PRICE", "10|ZS|0|0.012|PRICE", "10|FO|2|0.015|PRICE", "11|BH|0|0.010|PRICE",
+			"11|FY|0|0.010|PRICE", "12|SQ|2|0.008|PRICE", "12|SX|2|0.008|PRICE", "12|LO|2|0.008|PRICE" };
+
+	/**
+	 * The base level of each product (deposits excepted), around which its simulated quotes move. The
+	 * products themselves are the catalogue the app ships in its assets.
+	 */
+	private static final String BASE_PRICES = "600000,10.52;600036,35.20;600519,1680.00;601318,45.30;600028,6.20;601398,5.10;601288,3.90;"
+			+ "600030,21.50;600276,45.00;600887,28.60;601166,16.80;600104,14.90;000001,11.20;000002,9.80;"
+			+ "000333,60.50;000651,38.70;000858,150.20;002415,32.40;300750,190.00;002594,245.00;00700,320.0;"
+			+ "00005,62.0;00939,5.2;01299,68.0;00941,70.0;03690,110.0;09988,78.0;01810,15.0;00388,260.0;"
+			+ "02318,38.0;AAPL,185;MSFT,410;GOOGL,150;AMZN,175;TSLA,200;NVDA,880;META,480;BABA,75;JD,28;"
+			+ "BIDU,105;NTES,95;PDD,130;000198,2.05;003003,2.15;000509,2.20;001821,2.10;000397,2.18;"
+			+ "000621,2.12;110022,3.85;161725,1.12;000961,1.45;519674,5.20;163406,1.95;110011,6.10;000083,4.30;"
+			+ "260108,2.60;184801,1.05;500038,1.32;184728,0.95;150008,1.12;019547,101.2;019641,100.6;"
+			+ "019654,100.5;019666,100.8;019688,99.9;122488,100.8;136164,99.8;143001,101.3;155001,100.2;"
+			+ "113011,118.5;110053,121.0;127018,108.4;113050,125.2;USDCNY,7.18;EURCNY,7.80;JPYCNY,4.75;"
+			+ "HKDCNY,0.9185;GBPCNY,9.12;EURUSD,1.085;AUDUSD,0.655;USDJPY,151.2;BCUSD,7.19;BCEUR,7.81;"
+			+ "BCGBP,9.13;BCJPY,4.76;BCHKD,0.9190;BCAUD,4.70;CU0,72000;AL0,19500;ZN0,22000;RB0,3600;RU0,14000;"
+			+ "FU0,3100;M0,3300;Y0,7800;I0,850;C0,2450;P0,7600;SR0,6400;CF0,15500;TA0,5900;MA0,2500;FG0,1600;"
+			+ "CL,80.50;GC,2350.00;SI,28.50;HG,4.45;NG,2.10;CONC,80.40;BHCU,71800;BHAG,7400;BHOIL,580;"
+			+ "BHCOAL,820;FYIN,2800;FYGE,9800;FYBI,60000;FYCO,230000;AU0,550.00;AG0,7400;AUTD,548.50;AGTD,7380;"
+			+ "AU9999,549.20;MAUTD,548.60;XAUUSD,2345.00;XAGUSD,28.40;AU,2345.00;AG,28.40";
+
+	/** The app's product catalogue of one asset class: src/main/assets, as InvestmentsListActivity reads it. */
+	static JsonArray catalogue(String type) {
+		File f = new File("src/main/assets", "5".equals(type) ? "deposit_type5.txt" : "type" + type + ".txt");
+		try (Reader r = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+			return new JsonParser().parse(r).getAsJsonArray();
+		} catch (IOException e) {
+			throw new IllegalStateException("no catalogue " + f, e);
 		}
+	}
+
+	private void add(JsonObject p, double base, int dec, double vol, int kind) {
+		Inst in = new Inst(Backend.str(p, "INVESTTYPE"), Backend.str(p, "MARKETID"), Backend.str(p, "INVESTID"),
+				Backend.str(p, "INVESTNAME"), base, dec, vol, kind);
+		insts.add(in);
+		byKey.put(in.key(), in);
 	}
 
 	private void index(String board, String table) {
@@ -117,61 +161,35 @@ final class MarketTrades {
 	}
 
 	private void seed() {
-		add("1", "SH", 2, 0.018, PRICE, "600000,浦发银行,10.52;600036,招商银行,35.20;600519,贵州茅台,1680.00;"
-				+ "601318,中国平安,45.30;600028,中国石化,6.20;601398,工商银行,5.10;601288,农业银行,3.90;"
-				+ "600030,中信证券,21.50;600276,恒瑞医药,45.00;600887,伊利股份,28.60;601166,兴业银行,16.80;"
-				+ "600104,上汽集团,14.90;000001,平安银行,11.20;000002,万科A,9.80;000333,美的集团,60.50;"
-				+ "000651,格力电器,38.70;000858,五粮液,150.20;002415,海康威视,32.40;300750,宁德时代,190.00;"
-				+ "002594,比亚迪,245.00");
-		add("1", "HK", 3, 0.020, PRICE, "00700,腾讯控股,320.0;00005,汇丰控股,62.0;00939,建设银行,5.2;"
-				+ "01299,友邦保险,68.0;00941,中国移动,70.0;03690,美团,110.0;09988,阿里巴巴,78.0;"
-				+ "01810,小米集团,15.0;00388,香港交易所,260.0;02318,中国平安,38.0");
-		add("1", "US", 2, 0.020, PRICE, "AAPL,苹果,185;MSFT,微软,410;GOOGL,谷歌,150;AMZN,亚马逊,175;"
-				+ "TSLA,特斯拉,200;NVDA,英伟达,880;META,Meta平台,480;BABA,阿里巴巴,75;JD,京东,28;"
-				+ "BIDU,百度,105;NTES,网易,95;PDD,拼多多,130");
-		add("3", "CU", 3, 0.010, YIELD, "000198,天弘余额宝货币,2.05;003003,华夏现金增利货币,2.15;"
-				+ "000509,广发钱袋子货币,2.20;001821,南方天天利货币,2.10;000397,汇添富全额宝货币,2.18;"
-				+ "000621,易方达现金增利货币,2.12");
-		add("3", "OP", 4, 0.010, PRICE, "110022,易方达消费行业,3.85;161725,招商中证白酒,1.12;"
-				+ "000961,天弘沪深300,1.45;519674,银河创新成长,5.20;163406,兴全合润,1.95;"
-				+ "110011,易方达中小盘,6.10;000083,汇添富消费行业,4.30;260108,景顺长城新兴成长,2.60");
-		add("3", "CL", 3, 0.010, PRICE, "184801,基金开元,1.05;500038,基金通乾,1.32;184728,基金鸿阳,0.95;"
-				+ "150008,瑞和小康,1.12");
-		add("4", "CO", 3, 0.002, PRICE, "019547,16国债19,101.2;019641,20国债11,100.6;019654,21国债06,100.5;"
-				+ "019666,22国债01,100.8;019688,22国债23,99.9");
-		add("4", "EN", 3, 0.003, PRICE, "122488,15中油01,100.8;136164,16国君01,99.8;143001,17宝钢01,101.3;"
-				+ "155001,18苏交01,100.2");
-		add("4", "CT", 3, 0.010, PRICE, "113011,光大转债,118.5;110053,苏银转债,121.0;127018,本钢转债,108.4;"
-				+ "113050,南银转债,125.2");
-		for (int t = 0; t < TERM_CODES.length; t++) {
-			for (int b = 0; b < BANKS.length; b++) {
-				// big state banks pay the base rate, the others a little more
-				double rate = TERM_RATES[t] + (b < 6 ? 0 : (t == 0 ? 0.05 : 0.10 + 0.05 * (b % 3)));
-				Inst in = new Inst(t == 0 ? "5" : "6", TERM_CODES[t], BANKS[b][0], BANKS[b][1], rate, 2, 0, RATE);
-				insts.add(in);
-				byKey.put(in.key(), in);
+		Map<String, Double> base = new HashMap<String, Double>();
+		for (String row : BASE_PRICES.split(";")) {
+			String[] f = row.split(",");
+			base.put(f[0], Double.parseDouble(f[1]));
+		}
+		Map<String, String[]> boards = new HashMap<String, String[]>();
+		for (String b : QUOTE_SETTINGS) {
+			String[] f = b.split("\\|");
+			boards.put(f[0] + "|" + f[1], f);
+		}
+		List<String> terms = Arrays.asList(TERM_CODES);
+		List<String> banks = new ArrayList<String>();
+		for (String[] b : BANKS) {
+			banks.add(b[0]);
+		}
+		for (String type : MARKETS.keySet()) {
+			for (JsonElement e : catalogue(type)) {
+				JsonObject p = e.getAsJsonObject();
+				if ("5".equals(type) || "6".equals(type)) {
+					int t = terms.indexOf(Backend.str(p, "MARKETID")), b = banks.indexOf(Backend.str(p, "INVESTID"));
+					// big state banks pay the base rate, the others a little more
+					add(p, TERM_RATES[t] + (b < 6 ? 0 : (t == 0 ? 0.05 : 0.10 + 0.05 * (b % 3))), 2, 0, RATE);
+				} else {
+					String[] f = boards.get(type + "|" + Backend.str(p, "MARKETID"));
+					add(p, base.get(Backend.str(p, "INVESTID")), Integer.parseInt(f[2]), Double.parseDouble(f[3]),
+							"YIELD".equals(f[4]) ? YIELD : PRICE);
+				}
 			}
 		}
-		add("9", "FE", 4, 0.003, PRICE, "USDCNY,美元/人民币,7.18;EURCNY,欧元/人民币,7.80;JPYCNY,100日元/人民币,4.75;"
-				+ "HKDCNY,港币/人民币,0.9185;GBPCNY,英镑/人民币,9.12;EURUSD,欧元/美元,1.085;"
-				+ "AUDUSD,澳元/美元,0.655;USDJPY,美元/日元,151.2");
-		add("9", "BC", 4, 0.003, PRICE, "BCUSD,账户美元,7.19;BCEUR,账户欧元,7.81;BCGBP,账户英镑,9.13;"
-				+ "BCJPY,账户日元(100),4.76;BCHKD,账户港币,0.9190;BCAUD,账户澳元,4.70");
-		add("10", "SQ", 0, 0.012, PRICE, "CU0,沪铜主连,72000;AL0,沪铝主连,19500;ZN0,沪锌主连,22000;"
-				+ "RB0,螺纹钢主连,3600;RU0,橡胶主连,14000;FU0,燃油主连,3100");
-		add("10", "DS", 0, 0.012, PRICE, "M0,豆粕主连,3300;Y0,豆油主连,7800;I0,铁矿石主连,850;"
-				+ "C0,玉米主连,2450;P0,棕榈油主连,7600");
-		add("10", "ZS", 0, 0.012, PRICE, "SR0,白糖主连,6400;CF0,棉花主连,15500;TA0,PTA主连,5900;"
-				+ "MA0,甲醇主连,2500;FG0,玻璃主连,1600");
-		add("10", "FO", 2, 0.015, PRICE, "CL,美原油,80.50;GC,美黄金,2350.00;SI,美白银,28.50;HG,美铜,4.45;"
-				+ "NG,美天然气,2.10;CONC,原油,80.40");
-		add("11", "BH", 0, 0.010, PRICE, "BHCU,渤海现货铜,71800;BHAG,渤海现货白银,7400;BHOIL,渤海原油,580;"
-				+ "BHCOAL,渤海动力煤,820");
-		add("11", "FY", 0, 0.010, PRICE, "FYIN,泛亚铟,2800;FYGE,泛亚锗,9800;FYBI,泛亚铋,60000;FYCO,泛亚钴,230000");
-		add("12", "SQ", 2, 0.008, PRICE, "AU0,沪金主连,550.00;AG0,沪银主连,7400");
-		add("12", "SX", 2, 0.008, PRICE, "AUTD,黄金T+D,548.50;AGTD,白银T+D,7380;AU9999,黄金9999,549.20;"
-				+ "MAUTD,迷你黄金T+D,548.60");
-		add("12", "LO", 2, 0.008, PRICE, "XAUUSD,伦敦金,2345.00;XAGUSD,伦敦银,28.40;AU,黄金,2345.00;AG,白银,28.40");
 		index("SH", "000001,上证指数,3050;399001,深证成指,9500;399006,创业板指,1850");
 		index("HK", "HSI,恒生指数,18500;HSCEI,国企指数,6500;HSCCI,红筹指数,3700");
 		index("US", "DJI,道琼斯,39000;IXIC,纳斯达克,16300;SPX,标普500,5200");
