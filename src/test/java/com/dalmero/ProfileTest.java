@@ -274,10 +274,14 @@ public class ProfileTest extends AppTest {
 		click(t, R.id.tv_right);
 		waitFor(() -> "保存成功".equals(toast()));
 		assertEquals("基金|贵金属", user.get("INVESTFIELD"));
+		// the list on screen is the one a second save reads
+		clickRow(t, R.id.rv_touzi_lingyu, 1);
+		assertEquals("保存成功", clickToast(t, R.id.tv_right));
+		assertEquals("贵金属", user.get("INVESTFIELD"));
 		backToHub();
 		FlowLayout tags = (FlowLayout) h.findViewById(R.id.fl_text);
-		assertEquals(2, tags.getChildCount());
-		assertEquals("贵金属", ((TextView) tags.getChildAt(1)).getText().toString());
+		assertEquals(1, tags.getChildCount());
+		assertEquals("贵金属", ((TextView) tags.getChildAt(0)).getText().toString());
 
 		click(h, R.id.rl_jineng);
 		ShanChang_JiNeng_Activity j = start(ShanChang_JiNeng_Activity.class, next(h));
@@ -285,6 +289,9 @@ public class ProfileTest extends AppTest {
 		clickRow(j, R.id.rv_touzi_lingyu, 0);
 		click(j, R.id.tv_right);
 		waitFor(() -> "保存成功".equals(toast()));
+		String saved = user.get("INVESTFIELD");
+		assertEquals("保存成功", clickToast(j, R.id.tv_right));
+		assertEquals(saved, user.get("INVESTFIELD"));
 	}
 
 	// ------------------------------------------------------------------ work and education

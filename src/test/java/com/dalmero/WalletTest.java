@@ -178,6 +178,8 @@ public class WalletTest extends AppTest {
 		Change_Pay_Psd1 c = start(Change_Pay_Psd1.class, intent(Change_Pay_Psd1.class));
 		assertEquals("支付密码错误", keysToast(c, "123450"));
 		assertEquals(null, next(c));
+		keys(c.getWindow().getDecorView(), "123456");
+		assertEquals("123456", started(c, SetPayPassword.class).getStringExtra("old_pay_psw"));
 		Find_Pay_Psd f = start(Find_Pay_Psd.class, intent(Find_Pay_Psd.class));
 		assertEquals("请输入手机号", clickToast(f, R.id.tv_get_code));
 		type(f, R.id.et_phone_email, "13999999999");
@@ -257,7 +259,7 @@ public class WalletTest extends AppTest {
 	}
 
 	@Test
-	public void withdrawRefusesNoBalanceEmptyOrSmallAmountAndWrongPassword() {
+	public void withdrawRefusesNoBalanceEmptyOrSmallAmountAndWrongPasswordThenTakesANewEntry() {
 		Store.User u = as("1001");
 		u.profile.put("BALANCE", "500");
 		TiXian_Activity t = start(TiXian_Activity.class, intent(TiXian_Activity.class));
@@ -273,6 +275,9 @@ public class WalletTest extends AppTest {
 		assertEquals("支付密码错误", keysToast(popup(t), "111111"));
 		assertTrue(popupWindow(t).isShowing());
 		assertEquals("500", u.get("BALANCE"));
+		// a new entry after the refusal
+		assertEquals("提现成功", keysToast(popup(t), "123456"));
+		assertEquals("400.00", u.get("BALANCE"));
 	}
 
 	// ------------------------------------------------------------------ spending

@@ -156,6 +156,7 @@ public class Change_Pay_Psd1 extends BaseActivity implements XNumberKeyboardView
                     finish();
                 } else {
                     Toast.makeText(mContext, resultE.getRETMSG(), Toast.LENGTH_SHORT).show();
+                    while (currentPasswordIndex > 1) onDeleteKeyEvent();
                 }
             }
 

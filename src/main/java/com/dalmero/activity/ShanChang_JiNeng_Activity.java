@@ -157,10 +157,10 @@ public class ShanChang_JiNeng_Activity extends BaseActivity {
             @Override
             public void onSucess(String json) {
                 Logger.e("TAG", "--my_touzi_lingyu------->" + json);
-                // The save response replaces touZI_lingYu_entity, which the next save reads. The
-                // adapter keeps the entity it was built with.
-                touZI_lingYu_entity = gson.fromJson(json, TouZI_LingYu_Entity.class);
-                if ("00000".equals(touZI_lingYu_entity.getRETCODE())) {
+                // The save response is only checked; the list on screen stays the one the next
+                // save reads.
+                TouZI_LingYu_Entity reply = gson.fromJson(json, TouZI_LingYu_Entity.class);
+                if ("00000".equals(reply.getRETCODE())) {
                     Toast.makeText(ShanChang_JiNeng_Activity.this,"保存成功",Toast.LENGTH_SHORT).show();
                 }
 

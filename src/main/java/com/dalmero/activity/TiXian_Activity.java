@@ -205,7 +205,7 @@ public class TiXian_Activity extends BaseActivity implements XNumberKeyboardView
                 Log.e(TAG, "onSucess: " + json);
                 ResultEntity resultE = gson.fromJson(json, ResultEntity.class);
                 // "00000" means success: the popup closes and the screen finishes. Any other code
-                // shows RETMSG and keeps the popup open.
+                // shows RETMSG and keeps the popup open, emptied for a new entry.
                 if ("00000".equals(resultE.getRETCODE()))
                 {
                     popupWindow.dismiss();
@@ -214,6 +214,7 @@ public class TiXian_Activity extends BaseActivity implements XNumberKeyboardView
                 } else
                 {
                     Toast.makeText(mContext, resultE.getRETMSG(), Toast.LENGTH_SHORT).show();
+                    while (pswIndex > 1) onDeleteKeyEvent();
                 }
 
             }

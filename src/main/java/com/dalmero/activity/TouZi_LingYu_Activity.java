@@ -181,8 +181,8 @@ public class TouZi_LingYu_Activity extends BaseActivity
             public void onSucess(String json)
             {
                 Logger.e("TAG", "--my_touzi_lingyu------->" + json);
-                touZI_lingYu_entity = gson.fromJson(json, TouZI_LingYu_Entity.class);
-                if ("00000".equals(touZI_lingYu_entity.getRETCODE()))
+                TouZI_LingYu_Entity reply = gson.fromJson(json, TouZI_LingYu_Entity.class);
+                if ("00000".equals(reply.getRETCODE()))
                 {
                     Toast.makeText(TouZi_LingYu_Activity.this, "保存成功", Toast.LENGTH_SHORT).show();
                     // The shared value changes only on the success code, so the next load
