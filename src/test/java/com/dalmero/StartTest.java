@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -14,11 +15,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalmero.activity.ATestActivity;
+import com.dalmero.activity.GetDcoinActivity;
 import com.dalmero.activity.LoginActivity;
 import com.dalmero.activity.MainActivity;
 import com.dalmero.activity.MessageActivity;
+import com.dalmero.activity.PayActivity;
 import com.dalmero.activity.RegisterEmailActivity;
 import com.dalmero.activity.StartActivity;
+import com.dalmero.activity.TouZi_jizhang_Activity;
 import com.dalmero.activity.WellComeActivity;
 import com.dalmero.common.Common;
 import com.dalmero.common.Params_common;
@@ -37,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -183,6 +189,16 @@ public class StartTest extends AppTest {
 		m = start(MainActivity.class, intent(MainActivity.class).putExtra("com.tencent.android.tpush.FROM_NOTIFICATION", "x"));
 		assertEquals(RegisterEmailActivity.class.getName(), next(m).getComponent().getClassName());
 		assertTrue(m.isFinishing());
+	}
+
+	/** The screens that nothing in the app starts open as the manifest registers them. */
+	@Test
+	public void unstartedScreensOpen() {
+		loggedIn();
+		for (Class<? extends Activity> c : Arrays.asList(ATestActivity.class, TouZi_jizhang_Activity.class, GetDcoinActivity.class,
+				PayActivity.class)) {
+			assertFalse(start(c, intent(c)).isFinishing());
+		}
 	}
 
 	@Test
