@@ -52,6 +52,7 @@ public class Backend {
 	private final Gson gson = new Gson();
 	final Store store;
 	final File fileDir;
+	ServiceTrades services;
 
 	public Backend(int port) throws IOException {
 		fileDir = new File(System.getProperty("java.io.tmpdir"), "standin-backend-" + port);
@@ -78,6 +79,14 @@ public class Backend {
 
 	public Store store() {
 		return store;
+	}
+
+	/**
+	 * The payment provider's notice that an order was paid. No payment is made in this host, so
+	 * nothing sends it; only a test's own call does.
+	 */
+	public void paymentNotice(String orderId) {
+		services.paid(orderId);
 	}
 
 	/** Registers a trade; trades and uploads run one at a time, under the store's lock. */

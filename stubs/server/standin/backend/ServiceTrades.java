@@ -24,7 +24,8 @@ import java.util.Set;
  *
  * The experts, services and their reviews are a seeded catalogue; orders are kept in memory.
  * Payment cannot happen in this host: 11017 hands out the pay session for the chosen PAYWAY but
- * the order stays unpaid, and 11018 keeps answering "unpaid". Order STATUS follows the numbering
+ * the order stays unpaid, and 11018 keeps answering "unpaid", until the payment provider's notice
+ * (Backend.paymentNotice, sent only by a test) marks it paid. Order STATUS follows the numbering
  * OrderDetailActivity draws: 0 待确认, 1 待支付, 2 已付款, 3 服务结束, 4 已评价, 5 已取消, 6 已完成, 7 退款.
  */
 final class ServiceTrades {
@@ -272,6 +273,7 @@ final class ServiceTrades {
 
 	static void register(Backend b) {
 		final ServiceTrades s = new ServiceTrades(b.store);
+		b.services = s;
 		s.seed(b.fileDir);
 		b.trade("11000", s::serviceList);
 		b.trade("11001", s::subTypes);
@@ -708,6 +710,15 @@ final class ServiceTrades {
 			return Reply.ok("PREPAY_ID", "", "ORDERSTRING", o.prepay);
 		}
 		return Reply.fail("30020", "不支持的支付方式");
+	}
+
+	/** The payment provider's notice: an order awaiting payment is paid (已付款). */
+	synchronized void paid(String orderId) {
+		Order o = orders.get(orderId);
+		if (o != null && "1".equals(o.status)) {
+			o.paid = true;
+			o.status = "2";
+		}
 	}
 
 	@SuppressWarnings("unchecked")

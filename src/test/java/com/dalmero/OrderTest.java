@@ -177,7 +177,7 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
-	public void refundWithPhotoIsRefusedForUnpaidOrder() throws Exception {
+	public void refundWithPhotoOnlyForAPaidOrder() throws Exception {
 		loggedIn();
 		String id = book("801", "501");
 		Intent i = intent(ApplyRefundActivity.class).putExtra("orderid", id).putExtra("sprice", "99");
@@ -216,6 +216,16 @@ public class OrderTest extends AppTest {
 		click(r, R.id.tv_submit);
 		waitFor(() -> "订单未付款，不能申请退款".equals(toast()));
 		assertFalse(r.isFinishing());
+
+		// once the payment provider reports the order paid, the detail offers the refund and takes it
+		backend.paymentNotice(id);
+		OrderDetailActivity d = detail(id, "99");
+		assertEquals("已付款", text(d, R.id.tv_static1));
+		click(d, R.id.tv_right);
+		assertEquals(id, started(d, ApplyRefundActivity.class).getStringExtra("orderid"));
+		click(r, R.id.tv_submit);
+		waitFor(r::isFinishing);
+		assertEquals("退款中", text(detail(id, "99"), R.id.tv_static1));
 	}
 
 	/** The device's media store, absent under Robolectric: a gallery holding one picture. */
