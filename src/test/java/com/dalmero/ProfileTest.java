@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import com.dalmero.widget.WheelView;
 import com.invest.dalmero.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -441,10 +445,36 @@ public class ProfileTest extends AppTest {
 		assertTrue(new File(Common.path1).exists());
 		waitFor(() -> !old.equals(user.get("HEADURL")) && !"".equals(user.get("HEADBACKGROUNDURL")));
 
+		// the camera writes its picture where the screen asked, and that picture is cropped
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		h.findViewById(R.id.rl).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent camera = next(h);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(h).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent cropShot = next(h);
+		assertEquals("com.android.camera.action.CROP", cropShot.getAction());
+		assertTrue(cropShot.getData().getPath().endsWith("/invest/head/temp.png"));
+
 		h.findViewById(R.id.rl).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		shadowOf(h).receiveResult(next(h), Activity.RESULT_CANCELED, null);
 		assertNull(next(h));
+	}
+
+	/** The device's media store, absent under Robolectric: a scanned file gets a content address. */
+	public static class MediaScanner extends QueryOnlyProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/9"));
+			return out;
+		}
 	}
 
 	// ------------------------------------------------------------------ screens only the unused MineFragment opens
