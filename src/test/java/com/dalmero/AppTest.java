@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +32,7 @@ import com.dalmero.http.HttpRequest;
 import com.dalmero.interfaces.RequestResultCallBack;
 import com.invest.dalmero.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -143,8 +143,6 @@ public abstract class AppTest {
 		if (r instanceof ListView) {
 			ListView lv = (ListView) r;
 			lv.setSelection(down ? 0 : lv.getCount() - 1 - lv.getFooterViewsCount());
-		} else if (r instanceof AbsListView) {
-			((AbsListView) r).setSelection(down ? 0 : ((AbsListView) r).getCount() - 1);
 		} else {
 			r.scrollTo(0, down ? 0 : 100000);
 		}
@@ -162,6 +160,10 @@ public abstract class AppTest {
 	/** The rows of a list without its header and footer views (PullToRefreshListView adds both). */
 	protected static int items(ListView lv) {
 		return lv.getAdapter() == null ? -1 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	protected static int rows(PullToRefreshListView l) {
+		return items(l.getRefreshableView());
 	}
 
 	/** Runs the main looper until cond holds: replies from the backend arrive on it. */

@@ -49,10 +49,6 @@ public class OrderTest extends AppTest {
 				Common.USERID)), ResultEntity.class).getORDERID();
 	}
 
-	private static int rows(PullToRefreshListView l) {
-		return items(l.getRefreshableView());
-	}
-
 	/** The detail of an order as OrderActivity opens it from tab 1, loaded. */
 	private OrderDetailActivity detail(String orderId, String price) {
 		Intent i = intent(OrderDetailActivity.class).putExtra("ORDERID", orderId).putExtra("sprice", price)

@@ -43,10 +43,6 @@ public class ServiceTest extends AppTest {
 		return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	private static int rows(PullToRefreshListView l) {
-		return items(l.getRefreshableView());
-	}
-
 	private ServiceDetailsActivity details(String servid) {
 		ServiceDetailsActivity d = start(ServiceDetailsActivity.class, intent(ServiceDetailsActivity.class).putExtra("SERVID", servid));
 		waitFor(() -> text(d, R.id.tv_go).length() > 0);
