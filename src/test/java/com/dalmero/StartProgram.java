@@ -42,6 +42,9 @@ public class StartProgram extends AppTest {
 			View root = a.getWindow().getDecorView();
 			Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(b));
+			// Fresco fades a picture in from the first draw on: draw again once the fade is over
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			root.draw(new Canvas(b));
 			try (FileOutputStream out = new FileOutputStream(png)) {
 				b.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
