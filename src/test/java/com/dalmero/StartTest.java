@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -36,12 +40,14 @@ import com.invest.dalmero.R;
 import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -76,6 +82,20 @@ public class StartTest extends AppTest {
 		assertEquals(StartActivity.class.getName(), next(w).getComponent().getClassName());
 		assertEquals("1", Tools.getPreString(app, "isguided"));
 		assertTrue(w.isFinishing());
+	}
+
+	/** Fresco draws the guide's first picture (guid_0 is one solid colour) once its fade-in is over. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void guideDrawsItsFirstPicture() {
+		WellComeActivity w = start(WellComeActivity.class, intent(WellComeActivity.class));
+		View root = w.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			root.draw(new Canvas(b));
+			return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == Color.rgb(191, 108, 86);
+		});
 	}
 
 	@Test
