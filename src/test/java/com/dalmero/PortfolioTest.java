@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -55,9 +57,16 @@ public class PortfolioTest extends AppTest {
 		return trade(Params_common.getGroupItems(app, Common.USERID, gid));
 	}
 
-	/** The portfolio tab (MainActivity's hidden tab 4). */
+	/** The portfolio tab (MainActivity's tab 4), tapped on screen as a user does. */
 	private View portfolios(MainActivity m) {
-		click(m, R.id.rl_invest_test);
+		View tab = m.findViewById(R.id.rl_invest_test);
+		int[] xy = new int[2];
+		tab.getLocationInWindow(xy);
+		float x = xy[0] + tab.getWidth() / 2f, y = xy[1] + tab.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		m.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		m.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
 		Fragment f = m.getSupportFragmentManager().findFragmentByTag("TAG_TEST");
 		return f.getView();
 	}
@@ -158,6 +167,10 @@ public class PortfolioTest extends AppTest {
 		ListView lv = (ListView) portfolios(m).findViewById(R.id.listView1);
 		waitFor(() -> lv.getAdapter() != null);
 		assertEquals(2, lv.getCount());
+		// both cards are laid out on screen, at the height the fragment gives the list
+		idle();
+		assertEquals(2, lv.getChildCount());
+		assertEquals(lv.getLayoutParams().height, lv.getHeight());
 		View card = lv.getAdapter().getView(0, null, lv);
 		assertEquals("股票组合", text(card, R.id.portfoli_title));
 		assertEquals("100%", text(card, R.id.tv_rpb3));
