@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -104,6 +105,21 @@ public class CircleTest extends AppTest {
 		waitFor(() -> "评论 2".equals(text(d, R.id.tv_commentsize)));
 		click(d, R.id.ll_share);
 		assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+		// the newest pick has no comments: its first one shows in place of the placeholder
+		lv.performItemClick(null, 1, 1);
+		StockDetailActivity d1 = start(StockDetailActivity.class, next(m));
+		waitFor(() -> d1.findViewById(R.id.iv_no_comment).getVisibility() == View.VISIBLE);
+		firstComment(d1);
+	}
+
+	/** Sends a first comment on a post that has none; the list shows it and the placeholder goes. */
+	private static void firstComment(Activity d) {
+		click(d, R.id.ll_8);
+		((EditText) d.findViewById(R.id.ed_content)).setText("关注");
+		click(d, R.id.btn_send);
+		waitFor(() -> "评论 1".equals(text(d, R.id.tv_commentsize)));
+		assertEquals(View.VISIBLE, d.findViewById(R.id.listView).getVisibility());
+		assertEquals(View.GONE, d.findViewById(R.id.iv_no_comment).getVisibility());
 	}
 
 	/** A second bull vote on the same stock is refused: the counts stay. */
@@ -161,6 +177,14 @@ public class CircleTest extends AppTest {
 		ViewPager pager = (ViewPager) pic.findViewById(R.id.contentPager);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
+		// a post without comments
+		while (!"0".equals(((ShareListEntity) lv.getAdapter().getItem(p)).getCOMMENTNUMS())) {
+			p++;
+		}
+		lv.performItemClick(null, p, p);
+		ShareDetailActivity d3 = start(ShareDetailActivity.class, next(m));
+		waitFor(() -> d3.findViewById(R.id.iv_no_comment).getVisibility() == View.VISIBLE);
+		firstComment(d3);
 	}
 
 	/** Pull-up appends the next page, an empty page changes nothing, pull-down reloads page one. */

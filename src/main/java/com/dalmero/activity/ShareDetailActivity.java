@@ -600,11 +600,13 @@ public class ShareDetailActivity extends BaseActivity{
 					tv_time.setText(Tools.getTimef(showTime));
 				}
 				
-				// Only hides the list when there are no comments. A non-empty reload does not
-				// switch it back.
+				// Hides the list when there are no comments, and shows it again when a reload finds some.
 				if (commentList.size() <= 0) {
 					iv_no_comment.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
+				} else {
+					iv_no_comment.setVisibility(View.GONE);
+					listView.setVisibility(View.VISIBLE);
 				}
 				listAdapter = new ShareDetailListAdapter(mContext, commentList);
 				listView.setAdapter(listAdapter);

@@ -202,10 +202,13 @@ public class StockDetailActivity extends BaseActivity {
                 } else {
                     tv_time.setText(Tools.getTimef(showTime));
                 }
-                // With no comments, the placeholder image replaces the list.
+                // With no comments, the placeholder image replaces the list; with some, the list shows.
                 if(commentList.size()<=0){
                     iv_no_comment.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
+                } else {
+                    iv_no_comment.setVisibility(View.GONE);
+                    listView.setVisibility(View.VISIBLE);
                 }
                 // A new adapter is built on each load over the current commentList. The height
                 // helper runs after setAdapter because it measures the rows this adapter produces.
