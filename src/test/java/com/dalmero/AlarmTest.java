@@ -273,6 +273,7 @@ public class AlarmTest extends AppTest {
 		Store.User u = loggedIn();
 		CustomRemindActivity a = start(CustomRemindActivity.class, customRemind());
 		Calendar c = today(8, 0);
+		c.add(Calendar.DAY_OF_MONTH, 1);
 		fill(a, "开会", c, 8, 0, 1);
 		waitFor(a::isFinishing);
 		assertEquals("添加提醒成功", toast());

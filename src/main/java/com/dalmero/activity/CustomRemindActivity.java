@@ -293,8 +293,7 @@ public class CustomRemindActivity extends BaseActivity {
 	}
 
 	/**
-	 * Starts AlarmService with only hour and minute, so the chosen date does not reach the
-	 * service. The store then updates an existing row for this user and alarmid, or inserts a new
+	 * Starts AlarmService with the chosen date, hour and minute. The store then updates an existing row for this user and alarmid, or inserts a new
 	 * one. An update replaces only the text.
 	 */
 	private void saveData() {
@@ -302,6 +301,7 @@ public class CustomRemindActivity extends BaseActivity {
 		intent1.putExtra("type", 1);
 		intent1.putExtra("hour", cld.get(Calendar.HOUR_OF_DAY));
 		intent1.putExtra("min", cld.get(Calendar.MINUTE));
+		intent1.putExtra("date", cld.getTimeInMillis());
 		intent1.putExtra("alarmType", alarmtype);
 		startService(intent1);
 		boolean bb = ALService.getInstance(mContext).getIshas(Common.USERID,

@@ -65,8 +65,9 @@ public class AlarmService extends Service {
 	}
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	private  void setTime(int hourOfDay , int minute){
+	private  void setTime(long date, int hourOfDay , int minute){
 		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(date);
 		calendar.set(calendar.HOUR_OF_DAY, hourOfDay);
 		calendar.set(calendar.MINUTE, minute);
 		calendar.set(calendar.SECOND,0);
@@ -144,7 +145,7 @@ public class AlarmService extends Service {
 			int hour = intent.getIntExtra("hour", 0);
 			int min = intent.getIntExtra("min", 0);
 			intent.getStringExtra("alarmType");
-			setTime(hour , min);
+			setTime(intent.getLongExtra("date", System.currentTimeMillis()), hour , min);
 		} else if (2 == type) {	// 取消闹钟
 			String calarmid1 = intent.getStringExtra("calarmid");
 
