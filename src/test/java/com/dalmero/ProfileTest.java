@@ -356,18 +356,15 @@ public class ProfileTest extends AppTest {
 		clickRow(h, R.id.rv_my_work, 0);
 		Change_GongZuo_Activity e = start(Change_GongZuo_Activity.class, next(h));
 		assertEquals("华信证券", text(e, R.id.et_work_name));
+		assertEquals("2014-07", text(e, R.id.tv_start_time2));
 		type(e, R.id.et_work_name, "长江证券");
-		click(e, R.id.rl_setting_start_time2);
-		pick(2014, 7);
-		click(e, R.id.rl_setting_end_time2);
-		pick(2018, 12);
 		click(e, R.id.btn_to_save);
 		waitFor(e::isFinishing);
 		assertEquals("修改成功", toast());
 		RecyclerView rv = (RecyclerView) h.findViewById(R.id.rv_my_work);
 		clickRow(h, R.id.rv_my_work, 0);
 		assertEquals("长江证券", ((TextView) rv.getChildAt(0).findViewById(R.id.rv_item_school)).getText().toString());
-		assertTrue(trade(Params_User.user_information(app, user.id)).contains("\"COMPANY\":\"长江证券\",\"POSITION\":\"分析师\",\"BEGTIME\":\"2014-07\",\"ENDTIME\":\"2018-12\""));
+		assertTrue(trade(Params_User.user_information(app, user.id)).contains("\"COMPANY\":\"长江证券\",\"POSITION\":\"分析师\",\"BEGTIME\":\"2014-07\",\"ENDTIME\":\"至今\""));
 
 		Change_GongZuo_Activity d = start(Change_GongZuo_Activity.class, next(h));
 		click(d, R.id.tv_right);
@@ -401,17 +398,17 @@ public class ProfileTest extends AppTest {
 		clickRow(h, R.id.rv_my_school, 0);
 		Change_JiaoYu_Activity e = start(Change_JiaoYu_Activity.class, next(h));
 		assertEquals("金融", text(e, R.id.et_major_name));
+		assertEquals("2010-09", text(e, R.id.tv_start_time));
 		type(e, R.id.et_major_name, "经济");
-		click(e, R.id.rl_setting_start_time);
-		pick(2010, 9);
 		click(e, R.id.rl_setting_end_time);
-		pick(2014, 6);
+		pick(2015, 6);
 		click(e, R.id.btn_to_save);
 		waitFor(e::isFinishing);
 		assertEquals("修改成功", toast());
 		clickRow(h, R.id.rv_my_school, 0);
 		RecyclerView rv = (RecyclerView) h.findViewById(R.id.rv_my_school);
 		assertEquals("本科|经济", ((TextView) rv.getChildAt(0).findViewById(R.id.rv_item_education)).getText().toString());
+		assertTrue(trade(Params_User.user_information(app, user.id)).contains("\"MAJOR\":\"经济\",\"EDU\":\"本科\",\"BEGTIME\":\"2010-09\",\"ENDTIME\":\"2015-06\""));
 
 		Change_JiaoYu_Activity d = start(Change_JiaoYu_Activity.class, next(h));
 		click(d, R.id.tv_right);

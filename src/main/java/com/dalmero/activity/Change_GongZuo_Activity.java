@@ -116,23 +116,16 @@ public class Change_GongZuo_Activity extends BaseActivity {
         tv_end_time2.setText(end_time);
 
         calendar = Calendar.getInstance();
-        String year = "" + (calendar.get(Calendar.YEAR) - 2);
-        String month = "" + (calendar.get(Calendar.MONTH) + 1);
-        // Zero-pads the month. Month 3 gives "-03" and month 11 gives "-11".
-        if (month.length() == 1) {
-            tv_start_time2.setText(year + "-0" + month);
-        } else {
-            tv_start_time2.setText(year + "-" + month);
-        }
-
-        // toSaveData compares these numeric start and end fields. The picker updates them together
+        // toSaveData compares these numeric start and end fields, taken from the entry's own
+        // "yyyy-MM" labels (an end of 至今 counts as this month). The picker updates them together
         // with the labels.
-        start_year = Integer.parseInt(year);
-        start_month = Integer.parseInt(month);
+        String[] start = start_time.split("-"), end = end_time.split("-");
+        start_year = Integer.parseInt(start[0]);
+        start_month = Integer.parseInt(start[1]);
 
 
-        end_year = calendar.get(Calendar.YEAR);
-        end_month = calendar.get(Calendar.MONTH) + 1;
+        end_year = end.length == 2 ? Integer.parseInt(end[0]) : calendar.get(Calendar.YEAR);
+        end_month = end.length == 2 ? Integer.parseInt(end[1]) : calendar.get(Calendar.MONTH) + 1;
 
         rl_setting_start_time2.setOnClickListener(this);
         rl_setting_end_time2.setOnClickListener(this);

@@ -124,23 +124,15 @@ public class Change_JiaoYu_Activity extends BaseActivity {
 
         //设置筛选控件的初始展示值
         calendar = Calendar.getInstance(); //获取当前日期
-        // This overwrites the BEGTIME text set above. The start field shows the current month two
-        // years back. Calendar.MONTH is 0-based, hence the +1, and one-digit months get a leading
-        // zero, e.g. MONTH 2 gives "-03".
-        String year = calendar.get(Calendar.YEAR) - 2 + "";
-        String month = calendar.get(Calendar.MONTH) + 1 + "";
-        if (month.length() == 1) {
-            tv_start_time.setText(year + "-0" + month);
-        } else {
-            tv_start_time.setText(year + "-" + month);
-        }
 
-        // Date checks in toSaveData use these ints, not the displayed text. Start is seeded two
-        // years back and end at the current month until the picker changes them.
-        start_year = Integer.parseInt(year);
-        start_month = Integer.parseInt(month);
-        end_year = calendar.get(Calendar.YEAR);
-        end_month = calendar.get(Calendar.MONTH) + 1;
+        // Date checks in toSaveData use these ints, not the displayed text. They are seeded from the
+        // entry's own "yyyy-MM" BEGTIME and ENDTIME (an end of 至今 counts as this month) until the
+        // picker changes them.
+        String[] start = start_time.split("-"), end = end_time.split("-");
+        start_year = Integer.parseInt(start[0]);
+        start_month = Integer.parseInt(start[1]);
+        end_year = end.length == 2 ? Integer.parseInt(end[0]) : calendar.get(Calendar.YEAR);
+        end_month = end.length == 2 ? Integer.parseInt(end[1]) : calendar.get(Calendar.MONTH) + 1;
 
         rl_setting_start_time.setOnClickListener(this);
         rl_setting_end_time.setOnClickListener(this);
