@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dalmero.activity.AddShareActivity;
@@ -184,6 +185,10 @@ public class PublishTest extends AppTest {
 		AdapterView<?> grid = (AdapterView<?>) sel.findViewById(R.id.gridView);
 		waitFor(() -> grid.getAdapter() != null);
 		grid.performItemClick(null, 1, 1);
+		idle();
+		// the chosen picture carries a mark over it
+		ImageView mark = (ImageView) grid.getChildAt(1).findViewById(R.id.image_checked);
+		assertTrue(mark.isShown() && mark.getDrawable() != null && mark.getTop() < grid.getChildAt(1).findViewById(R.id.image_drawee).getBottom());
 		click(sel, R.id.tv_right);
 		shadowOf(a).receiveResult(choose, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
 		idle();
