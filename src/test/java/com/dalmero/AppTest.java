@@ -58,7 +58,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.Backend;
@@ -115,11 +117,7 @@ public abstract class AppTest {
 	 */
 	@After
 	public void closeOpened() {
-		ThreadPoolExecutor http = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
-		do {
-			waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
-			idle();
-		} while (http.getActiveCount() > 0 || !http.getQueue().isEmpty());
+		settle();
 		for (ActivityController<?> c : opened) {
 			try {
 				c.pause().stop().destroy();
@@ -166,11 +164,46 @@ public abstract class AppTest {
 		return items(l.getRefreshableView());
 	}
 
-	/** Runs the main looper until cond holds: replies from the backend arrive on it. */
+	/**
+	 * Waits until every request sent so far has been answered and its reply has run on the main looper, and
+	 * again for the requests those replies send. A task on each HttpUtils thread holds it until all are held:
+	 * the requests queued before them have then ended and posted their replies.
+	 */
+	protected static void settle() {
+		ThreadPoolExecutor http = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			CountDownLatch held = new CountDownLatch(http.getMaximumPoolSize());
+			CountDownLatch free = new CountDownLatch(1);
+			for (int k = 0; k < http.getMaximumPoolSize(); k++) {
+				http.execute(() -> {
+					held.countDown();
+					try {
+						free.await();
+					} catch (InterruptedException e) {
+						throw new RuntimeException(e);
+					}
+				});
+			}
+			try {
+				assertTrue("timed out waiting for replies", held.await(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS));
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			} finally {
+				free.countDown();
+			}
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				return;
+			}
+			idle();
+		}
+	}
+
+	/** Runs the main looper until cond holds, checking it only once the replies sent so far have run. */
 	protected static void waitFor(BooleanSupplier cond) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			idle();
+			settle();
 			if (cond.getAsBoolean()) {
 				return;
 			}
