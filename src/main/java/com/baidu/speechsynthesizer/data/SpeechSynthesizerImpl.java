@@ -43,7 +43,13 @@ public class SpeechSynthesizerImpl extends BaseSynthesizer implements EmbeddedSy
     public int initEngine(boolean timeOut)
     {
         int ret = 0;
-        if(initializing)
+        boolean busy;
+        synchronized(initLock)
+        {
+            busy = initializing;
+            initializing = true;
+        }
+        if(busy)
         {
             ret = 1007;
             SpeechLogger.logE("some one other is initializing engine!");
@@ -389,7 +395,7 @@ public class SpeechSynthesizerImpl extends BaseSynthesizer implements EmbeddedSy
                     onSynthesisError(ret);
                 } else
                 {
-                    synchronized(this)
+                    synchronized(SpeechSynthesizerImpl.class)
                     {
                         if(engine == null)
                         {
@@ -509,7 +515,7 @@ public class SpeechSynthesizerImpl extends BaseSynthesizer implements EmbeddedSy
                             if(addTrialPrefix && trialLicense && trialMessage.length() >= 0)
                                 realString = (new StringBuilder(String.valueOf(trialMessage))).append(realString).toString();
                             SpeechLogger.logD((new StringBuilder("engine start synthesis text: ")).append(realString).toString());
-                            synchronized(this)
+                            synchronized(SpeechSynthesizerImpl.class)
                             {
                                 if(engine == null)
                                 {
@@ -929,7 +935,7 @@ public class SpeechSynthesizerImpl extends BaseSynthesizer implements EmbeddedSy
         cancel();
         if(engineInitialized)
         {
-            synchronized(this)
+            synchronized(SpeechSynthesizerImpl.class)
             {
                 long b = System.currentTimeMillis();
                 try
@@ -967,6 +973,8 @@ public class SpeechSynthesizerImpl extends BaseSynthesizer implements EmbeddedSy
     private static FileOutputStream pcmStream;
 
     private static volatile boolean initializing = false;
+
+    private static final Object initLock = new Object();
 
     private static boolean engineInitialized = false;
 
