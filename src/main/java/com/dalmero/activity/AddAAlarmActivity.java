@@ -310,7 +310,8 @@ public class AddAAlarmActivity extends BaseActivity{
 
 				@Override
 				public void onFailure(int code, String errorMsg) {
-					
+					RETMSG = errorMsg;
+					handler.sendEmptyMessage(10);
 				}
 			});
 	}
@@ -340,7 +341,8 @@ public class AddAAlarmActivity extends BaseActivity{
 
 				@Override
 				public void onFailure(int code, String errorMsg) {
-					
+					RETMSG = errorMsg;
+					handler.sendEmptyMessage(10);
 				}
 			});
 	}
