@@ -103,6 +103,8 @@ public class AddGroupActivity extends BaseActivity{
 
 			@Override
 			public void onFailure(int code, String errorMsg) {
+				RETMSG = errorMsg;
+				handler.sendEmptyMessage(10);
 				
 			}
 		}); 
