@@ -104,7 +104,7 @@ public class PublishTest extends AppTest {
 
 	/** Tags: none ticked is refused; the ticked ones show joined by "," and go up joined by "|". */
 	@Test
-	public void tagsShowAndGoUp() {
+	public void tagsShowAndGoUp() throws Exception {
 		Store.User u = loggedIn();
 		ActivityController<AddShareActivity> c = ctl(AddShareActivity.class, intent(AddShareActivity.class));
 		AddShareActivity a = c.get();
@@ -121,6 +121,8 @@ public class PublishTest extends AppTest {
 		c.pause().resume();
 		assertEquals("晒收益,投资心得", text(a, R.id.tv_type));
 		((EditText) a.findViewById(R.id.ed_content)).setText("只谈心得");
+		new File(Common.moasicpath).mkdirs();
+		Files.copy(new File(picture()).toPath(), new File(Common.moasicpath + "0.png").toPath());
 		click(a, R.id.tv_right);
 		waitFor(a::isFinishing);
 		String json = trade(Params_common.getshare(app, "0", "", u.id));

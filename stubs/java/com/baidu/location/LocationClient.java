@@ -12,7 +12,7 @@ import java.util.List;
  * receiver are closed/absent): start() reports one fix to the registered listeners on the main
  * thread. The fix is the setting "dalmero.location" (a system property "latitude,longitude"),
  * by default a point in Shanghai's People's Square. The option's coordinate type and scan interval
- * are not applied.
+ * are not applied. stop() drops a fix not yet reported.
  */
 public class LocationClient {
 
@@ -31,6 +31,10 @@ public class LocationClient {
 		}
 	}
 
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void setLocOption(LocationClientOption option) {
 	}
 
@@ -45,5 +49,9 @@ public class LocationClient {
 				}
 			}
 		});
+	}
+
+	public void stop() {
+		mainHandler.removeCallbacksAndMessages(null);
 	}
 }

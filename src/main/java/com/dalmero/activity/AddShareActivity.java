@@ -216,11 +216,14 @@ public class AddShareActivity extends BaseActivity implements OnGetGeoCoderResul
                     uplist.add(upE);
                 }
             } else {
-                // Only an existing but empty folder stops the post here. If the folder does not
-                // exist, the check is skipped and the post goes out with no files.
+                // An existing but empty folder stops the post here, as does a missing folder
+                // below.
                 Toast.makeText(mContext, "请至少添加一张图片", Toast.LENGTH_SHORT).show();
                 return;
             }
+        } else {
+            Toast.makeText(mContext, "请至少添加一张图片", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The text is read on the UI thread into a field before the task starts, because
         // doInBackground reads content rather than the view.
@@ -324,8 +327,14 @@ public class AddShareActivity extends BaseActivity implements OnGetGeoCoderResul
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     // 获得游标
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                    if (cursor == null) {
+                        break;
+                    }
                     // Move to first row
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0) {
+                        cursor.close();
+                        break;
+                    }
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     // 获取照片路径
                     String filePath = cursor.getString(columnIndex);
@@ -418,13 +427,16 @@ public class AddShareActivity extends BaseActivity implements OnGetGeoCoderResul
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
             pb.dismiss();
-            // The screen finishes whatever the result is. The success toast and the circle refresh
-            // happen only for "00000", and the refresh only when that fragment's instance is set.
+            // The screen finishes only for "00000"; otherwise a failure toast shows and the screen
+            // stays. The refresh happens only when that fragment's instance is set.
             if ("00000".equals(result.toString())) {
                 Toast.makeText(AddShareActivity.this.mContext, "发布成功", Toast.LENGTH_SHORT).show();
                 if (InvestmentCircleFragment.instance != null) {
                     InvestmentCircleFragment.instance.showCurrentContent(3);
                 }
+            } else {
+                Toast.makeText(AddShareActivity.this.mContext, "发布失败", Toast.LENGTH_SHORT).show();
+                return;
             }
             AddShareActivity.this.finish();
         }
@@ -466,6 +478,9 @@ public class AddShareActivity extends BaseActivity implements OnGetGeoCoderResul
     protected void onDestroy() {
         super.onDestroy();
         Logger.e("TAG", "---addshare------onDestroy--->");
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
+        mSearch.destroy();
         // Clearing the mosaic folder means the next share starts with no images, since the count
         // checks, the grid and the upload all read that folder.
         Tools.deleAll(Common.moasicpath);

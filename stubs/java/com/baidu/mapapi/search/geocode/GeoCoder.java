@@ -45,6 +45,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	public void destroy() {
+		listener = null;
+		mainHandler.removeCallbacksAndMessages(null);
+	}
+
 	/** Returns false when there is no position to look up. */
 	public boolean reverseGeoCode(ReverseGeoCodeOption option) {
 		if (option == null || option.location == null) {
