@@ -211,7 +211,7 @@ public class PublishTest extends AppTest {
 		assertEquals(1, k.getIMAGELIST().size());
 	}
 
-	/** The checks run in order; then the server refuses a past end date and the screen closes without success. */
+	/** The checks run in order; then the server refuses a past end date: a toast says so and the post stays on screen. */
 	@Test
 	public void pickChecksAndPastEndDate() {
 		loggedIn();
@@ -235,8 +235,8 @@ public class PublishTest extends AppTest {
 		assertEquals(1, Common.listImages.size());
 		endDate(a, 2001, 0, 1);
 		click(a, R.id.tv_right);
-		waitFor(a::isFinishing);
-		assertEquals("请至少添加一张图片", ShadowToast.getTextOfLatestToast());
+		toast("发布失败，请重试");
+		assertFalse(a.isFinishing());
 	}
 
 	/** A stock chosen from a market list comes back with its own type, market, code and name. */

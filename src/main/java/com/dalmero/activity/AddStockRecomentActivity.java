@@ -189,7 +189,7 @@ public class AddStockRecomentActivity extends BaseActivity {
 					// rather than the order the images were picked.
 					File[] files = file1.listFiles();// 压缩后的
 					if (files.length > 0) {
-						for (int i = 0; i < files.length; i++) {
+						for (int i = 0; i < files.length && i < 6; i++) {
 							UploadEntity upE = new UploadEntity();
 							if (i == 0) {
 								upE.setName("imageone");
@@ -287,10 +287,12 @@ public class AddStockRecomentActivity extends BaseActivity {
 				if (InvestmentCircleFragment.instance != null) {
 					InvestmentCircleFragment.instance.showCurrentContent(2);
 				}
+				finish();
+			} else {
+				Toast.makeText(mContext, "发布失败，请重试", Toast.LENGTH_SHORT).show();
 			}
-			// The screen closes whether or not the post succeeded; only success shows a toast and
-			// refreshes the circle list.
-			finish();
+			// The screen closes only when the post succeeded, which also refreshes the circle list;
+			// otherwise a toast is shown and the written post stays on screen.
 		}
 	}
 
