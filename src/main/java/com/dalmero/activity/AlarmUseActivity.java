@@ -89,6 +89,8 @@ public class AlarmUseActivity extends BaseActivity {
 			@Override
 			public void onFailure(int code, String errorMsg) {
 				
+				RETMSG = errorMsg;
+				handler.sendEmptyMessage(10);
 			}
 		});
 	}
@@ -114,6 +116,8 @@ public class AlarmUseActivity extends BaseActivity {
 			@Override
 			public void onFailure(int code, String errorMsg) {
 				
+				RETMSG = errorMsg;
+				handler.sendEmptyMessage(10);
 			}
 		});
 	}
