@@ -124,7 +124,11 @@ public class ApplyRefundActivity extends BaseActivity {
 								Common.stockpath + file.getName(),// 压缩后的地址
 								30);// 压缩质量从0-100
 					}
-					File[] files = file1.listFiles();
+					File[] files = new File[Math.min(Common.listImages.size(), 3)];
+					for (int i = 0; i < files.length; i++) {
+						files[i] = new File(Common.stockpath
+								+ new File(Common.listImages.get(i)).getName());
+					}
 					if (files.length > 0) {
 						for (int i = 0; i < files.length; i++) {
 							UploadEntity upE = new UploadEntity();
