@@ -211,6 +211,7 @@ public class AttentionDetailActivity extends BaseActivity
 	 */
 	private void startTimer()
 	{
+		stopTimer();
 		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask()
 		{
