@@ -128,9 +128,12 @@ public class Change_JiaoYu_Activity extends BaseActivity {
         // Date checks in toSaveData use these ints, not the displayed text. They are seeded from the
         // entry's own "yyyy-MM" BEGTIME and ENDTIME (an end of 至今 counts as this month) until the
         // picker changes them.
-        String[] start = start_time.split("-"), end = end_time.split("-");
-        start_year = Integer.parseInt(start[0]);
-        start_month = Integer.parseInt(start[1]);
+        String[] start = start_time == null ? new String[0] : start_time.split("-"),
+                end = end_time == null ? new String[0] : end_time.split("-");
+        if (start_time != null) {
+            start_year = Integer.parseInt(start[0]);
+            start_month = Integer.parseInt(start[1]);
+        }
         end_year = end.length == 2 ? Integer.parseInt(end[0]) : calendar.get(Calendar.YEAR);
         end_month = end.length == 2 ? Integer.parseInt(end[1]) : calendar.get(Calendar.MONTH) + 1;
 
