@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class GetPasswordActivity extends BaseActivity {
         higLeftImg();
 
         ed_email = (EditText) findViewById(R.id.ed_email);
-        ed_email.setInputType(0x00000020);
+        ed_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         btn_save = (Button) findViewById(R.id.btn_save);
 
         ed_email.addTextChangedListener(new TextWatcher() {
@@ -64,7 +65,7 @@ public class GetPasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().matches("\\w+@\\w+\\.\\w+")) {
+                if (s.toString().matches("[\\w.%+-]+@[\\w-]+(\\.[\\w-]+)+")) {
                     btn_save.setBackgroundColor(getResources().getColor(R.color.blue1));
                     btn_save.setClickable(true);
                 } else {
