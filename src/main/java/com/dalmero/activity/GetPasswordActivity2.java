@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -60,7 +61,7 @@ public class GetPasswordActivity2 extends BaseActivity {
         ed_email.setHint("请输入新的密码");
         img1 = (ImageView) findViewById(R.id.img1);
         img1.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ico_lock));
-        ed_email.setInputType(0x00000020);
+        ed_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         btn_save = (Button) findViewById(R.id.btn_save);
 
         ed_email.addTextChangedListener(new TextWatcher() {
