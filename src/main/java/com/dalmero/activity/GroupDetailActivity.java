@@ -193,6 +193,7 @@ public class GroupDetailActivity extends BaseActivity {
 	}
 
 	private void startTimer() {
+		stopTimer();
 		timer = new Timer();
 		// First run after 10 s, then every 10 s. run() executes on the timer thread, so it only
 		// posts a message and starts a request.
