@@ -219,11 +219,13 @@ public class HasSetActivity extends BaseActivity{
 			public void onSucess(String json) {
 				Logger.e("TAG", "---getGroupDetail---------->" + json);
 				portfoliE = gson.fromJson(json, PortfoliDetailEntity.class);
-				// The list is replaced only when RETCODE is "00000". With any other code no
-				// message is sent, so the handler does not dismiss pb.
+				// The list is replaced only when RETCODE is "00000". With any other code
+				// message 1 is sent, so the handler only dismisses pb.
 				if ("00000".equals(portfoliE.getRETCODE())) {
 					alarmsettings = portfoliE.getALARMSETTINGS();
 					handler.sendEmptyMessage(0);
+				} else {
+					handler.sendEmptyMessage(1);
 				}
 			}
 
@@ -253,6 +255,8 @@ public class HasSetActivity extends BaseActivity{
 					alarmsettings = investsE.getALARMSETTINGS();
 					investsE.getALARMSETTINGS().size();
 					handler.sendEmptyMessage(0);
+				} else {
+					handler.sendEmptyMessage(1);
 				}
 
 			}
@@ -328,6 +332,7 @@ public class HasSetActivity extends BaseActivity{
 	}
 	
 	private void deletAttentionAlarm(String PARENTCLASSID, String SUBCLASSID) {
+		final String paramsSet = PARAMSSET;
 		RequestParams params = Params_common.deleteAttentionAlarm(mContext, Common.USERID,INVESTID,MARKETID,INVESTTYPE,PARENTCLASSID,SUBCLASSID);
 		
 		request = new HttpRequest();
@@ -338,6 +343,7 @@ public class HasSetActivity extends BaseActivity{
 				Logger.e("TAG", "---deletAttentionAlarm-json-->"+json);
 				
 				// Runs for every successful response, whatever its RETCODE.
+				PARAMSSET = paramsSet;
 				deletAlarm();
 			}
 
