@@ -147,6 +147,7 @@ public class InvestmentsGroupsActivity  extends BaseActivity{
 	 * then every 10 s.
 	 */
 	private void startTimer() {
+		stopTimer();
 		timer=new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 			@Override
