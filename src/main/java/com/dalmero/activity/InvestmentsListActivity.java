@@ -211,7 +211,8 @@ public class InvestmentsListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String errorMsg) {
-
+                RETMSG = "网络不给力哦";
+                handler.sendEmptyMessage(10);
             }
         });
     }
@@ -429,6 +430,9 @@ public class InvestmentsListActivity extends BaseActivity {
             public void onSucess(String json) {
                 Logger.e("TAG", "------searchProduct--json------>" + json);
                 SearchEntity searchE = gson.fromJson(json, SearchEntity.class);
+                if (searchE.getINVESTS() == null) {
+                    return;
+                }
                 listsearch = searchE.getINVESTS();
                 // listAdapter1 is reassigned so the dialog's click handler reads the items
                 // currently shown.
