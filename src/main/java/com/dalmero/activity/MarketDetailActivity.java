@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.invest.dalmero.R;
 import com.dalmero.adapter.MarketDetailAdapter;
 import com.dalmero.common.Logger;
@@ -88,7 +89,14 @@ public class MarketDetailActivity extends BaseActivity {
 						+ json);
 
 				pb.dismiss();
-				marketDetailE = gson.fromJson(json, MarketDetailEntity.class);
+				try {
+					marketDetailE = gson.fromJson(json, MarketDetailEntity.class);
+				} catch (JsonParseException e) {
+					marketDetailE = null;
+				}
+				if (marketDetailE == null) {
+					return;
+				}
 				// Only RETCODE "00000" fills the screen. Any other code shows the server's RETMSG
 				// as a toast and leaves the views empty.
 				if ("00000".equals(marketDetailE.getRETCODE())) {
