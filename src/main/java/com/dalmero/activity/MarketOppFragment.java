@@ -559,6 +559,7 @@ public class MarketOppFragment extends Fragment {
 	 * can be cancelled by stopTimer.
 	 */
 	private void startTimer() {
+		stopTimer();
 		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 
