@@ -178,14 +178,14 @@ public class MessageActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long rowId) {
 
-                // A non-empty GROUPID opens group detail. An empty one opens the instrument by
-                // market, id and type. A null GROUPID also takes the group path.
+                // A non-blank GROUPID opens group detail. An empty or blank one opens the
+                // instrument by market, id and type. A null GROUPID also takes the group path.
                 GROUPID = listdb.get(position).getGROUPID();
                 // The store id, kept so the alarm can be marked read once the detail request
                 // succeeds.
                 alarmid=listdb.get(position).getId()+"";
                 Logger.e("TAG", "---setOnItemClickListener--GROUPID--" + GROUPID);
-                if (!"".equals(GROUPID)) {
+                if (GROUPID == null || !"".equals(GROUPID.trim())) {
 
                     initItemData(GROUPID);
                 } else {
