@@ -41,6 +41,7 @@ public class MyCard_List extends BaseActivity {
     private HttpRequest request;
     private MProgressBar pb;
     private Context mContext;
+    private boolean destroyed;
     private static Gson gson = new Gson();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +63,9 @@ public class MyCard_List extends BaseActivity {
         request.request_https(mContext, params, new RequestResultCallBack() {
             @Override
             public void onSucess(String json) {
+                if (destroyed) {
+                    return;
+                }
                 pb.dismiss();
                 Log.e(TAG, "onSucess: "+json );
                 CardInfoEntity resultE = gson.fromJson(json, CardInfoEntity.class);
@@ -99,5 +103,12 @@ public class MyCard_List extends BaseActivity {
                 pb.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pb.dismiss();
+        super.onDestroy();
     }
 }
