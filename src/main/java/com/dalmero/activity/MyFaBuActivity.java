@@ -73,6 +73,10 @@ public class MyFaBuActivity extends FragmentActivity implements View.OnClickList
             params.height = getStatusBarHeight() + heightRe;
             head_rl.setLayoutParams(params);
         }
+        if (savedInstanceState != null) {
+            niuPiao_fragment = (NiuPiao_Fragment) getSupportFragmentManager().findFragmentByTag("niupiao");
+            guanDain_fragment = (GuanDain_Fragment) getSupportFragmentManager().findFragmentByTag("guandian");
+        }
         initView();
     }
 
@@ -97,7 +101,7 @@ public class MyFaBuActivity extends FragmentActivity implements View.OnClickList
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (niuPiao_fragment == null) {
             niuPiao_fragment = new NiuPiao_Fragment();
-            ft.add(R.id.fl_content, niuPiao_fragment);
+            ft.add(R.id.fl_content, niuPiao_fragment, "niupiao");
         }
         // Transaction operations apply in order. The chosen fragment ends up visible even though
         // hideFragment also hides it.
@@ -119,7 +123,7 @@ public class MyFaBuActivity extends FragmentActivity implements View.OnClickList
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (guanDain_fragment == null) {
             guanDain_fragment = new GuanDain_Fragment();
-            ft.add(R.id.fl_content, guanDain_fragment);
+            ft.add(R.id.fl_content, guanDain_fragment, "guandian");
         }
         hideFragment(ft);
         ft.show(guanDain_fragment);
