@@ -112,6 +112,9 @@ public class MyFriendActivity extends FragmentActivity implements View.OnClickLi
         tv_mark_one.setOnClickListener(this);
         tv_mark_two.setOnClickListener(this);
 
+        guanZhu_fragment = (GuanZhu_Fragment) getSupportFragmentManager().findFragmentByTag("guanzhu");
+        fenSi_fragment = (FenSi_Fragment) getSupportFragmentManager().findFragmentByTag("fensi");
+
         // Only clickType "0" opens the follow tab. Any other value, null included, opens the fans
         // tab, since TextUtils.equals accepts null.
         if (TextUtils.equals("0", type)) {
@@ -128,7 +131,7 @@ public class MyFriendActivity extends FragmentActivity implements View.OnClickLi
         // so its state is kept.
         if (guanZhu_fragment == null) {
             guanZhu_fragment = new GuanZhu_Fragment();
-            ft.add(R.id.fl_content, guanZhu_fragment);
+            ft.add(R.id.fl_content, guanZhu_fragment, "guanzhu");
         }
         // Operations run in order, so the show below wins over the hide applied here to the same
         // fragment.
@@ -147,7 +150,7 @@ public class MyFriendActivity extends FragmentActivity implements View.OnClickLi
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (fenSi_fragment == null) {
             fenSi_fragment = new FenSi_Fragment();
-            ft.add(R.id.fl_content, fenSi_fragment);
+            ft.add(R.id.fl_content, fenSi_fragment, "fensi");
         }
         hideFragment(ft);
         ft.show(fenSi_fragment);
