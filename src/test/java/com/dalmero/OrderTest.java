@@ -162,10 +162,11 @@ public class OrderTest extends AppTest {
 		assertTrue(ShadowToast.showedToast("支付失败"));
 		assertEquals("待支付", text(detail(id, "99"), R.id.tv_static1));
 
-		// once cancelled, the pay button still shows but the server refuses to pay
+		// once cancelled, the pay button hides, and the server too refuses to pay
 		click(d, R.id.tv_right);
 		dialog(R.id.btn_02).findViewById(R.id.btn_02).performClick();
 		waitFor(() -> "已取消".equals(text(d, R.id.tv_static1)));
+		assertEquals(View.GONE, d.findViewById(R.id.tv_pay).getVisibility());
 		click(d, R.id.tv_pay);
 		WXPayEntryActivity pay2 = start(WXPayEntryActivity.class, started(d, WXPayEntryActivity.class));
 		click(pay2, R.id.rl_zfb);

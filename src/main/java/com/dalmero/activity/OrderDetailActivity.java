@@ -285,9 +285,9 @@ public class OrderDetailActivity extends BaseActivity {
 	 * @param id
 	 */
 	private void orderImgStatic(int id) {
-		// Cases only set views and never reset them, so what one call shows or hides stays on a
-		// later call. For example, the pay button shown for status 1 is still visible if a reload
-		// then reports status 2.
+		// The pay button is hidden first and shown again only for status 1. Other cases only set
+		// views and never reset them, so what one call shows or hides stays on a later call.
+		tv_pay.setVisibility(View.GONE);
 		switch (id) {
 		case 0:
 			// 底部显示【提醒确认】
