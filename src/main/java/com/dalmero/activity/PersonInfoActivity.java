@@ -83,6 +83,7 @@ public class PersonInfoActivity extends BaseActivity {
     private PingJia_Adapter pingJia_adapter;
     private TuiJian_Adapter tuiJian_adapter;
     private String SERVNAME;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,6 +155,9 @@ public class PersonInfoActivity extends BaseActivity {
         request.request_https(mContext, params, new RequestResultCallBack() {
             @Override
             public void onSucess(String json) {
+                if (destroyed) {
+                    return;
+                }
                 pb.dismiss();
                 personInfo_entity = gson.fromJson(json, PersonInfo_Entity.class);
                 // The literal goes first so a missing RETCODE counts as an error instead of
@@ -206,6 +210,9 @@ public class PersonInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String errorMsg) {
+                if (destroyed) {
+                    return;
+                }
                 pb.dismiss();
             }
         });
@@ -238,6 +245,7 @@ public class PersonInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         //反注册
         EventBus.getDefault().unregister(this);
