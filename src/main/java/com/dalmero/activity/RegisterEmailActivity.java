@@ -52,7 +52,7 @@ public class RegisterEmailActivity extends BaseActivity {
 		higRightTv();
 		higLeftImg();
 		ed_email = (EditText)this.findViewById(R.id.ed_email);
-		ed_email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		ed_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		btn_save = (Button) this.findViewById(R.id.btn_save);
 
 		ed_email.addTextChangedListener(new TextWatcher() {
@@ -69,7 +69,7 @@ public class RegisterEmailActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable editable) {
-				if (editable.toString().matches("\\w+@\\w+\\.\\w+")) {
+				if (editable.toString().matches("[\\w.%+-]+@[\\w-]+(\\.[\\w-]+)+")) {
 					btn_save.setBackgroundColor(getResources().getColor(R.color.blue1));
 					btn_save.setClickable(true);
 				} else {
