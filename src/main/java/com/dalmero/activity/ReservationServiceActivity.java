@@ -68,7 +68,7 @@ public class ReservationServiceActivity extends BaseActivity {
 
 		SERVID = getIntent().getStringExtra("SERVID");
 		initView();
-		Logger.e("TAG", "----serviceDetailEntity-----------json-->" + serviceDetailEntity.toString());
+		Logger.e("TAG", "----serviceDetailEntity-----------json-->" + serviceDetailEntity);
 	}
 
 	private SimpleDraweeView imgHead1;
