@@ -231,8 +231,10 @@ public class ServiceDetailsActivity extends BaseActivity {
 					ico_url = serviceDetailEntity.getHEAD();
 
 					// 服务头像
-					Uri ico_uri = Uri.parse(ico_url);
-					DraweeUtils.showThumb(ico_uri, sdv_head);
+					if (ico_url != null) {
+						Uri ico_uri = Uri.parse(ico_url);
+						DraweeUtils.showThumb(ico_uri, sdv_head);
+					}
 
 				} else {
 					RETMSG = serviceDetailEntity.getRETMSG();
