@@ -98,7 +98,7 @@ public class SetPhoneActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				// This guard stops repeat taps during the countdown from sending more SMS
 				// requests.
-				if (time_no==timeMax) {
+				if (time_no==timeMax && task == null) {
 					SMSSDK.getVerificationCode("86", ed_phone.getText().toString().trim());
 					// 开启定时
 					task = new TimerTask() {
@@ -159,6 +159,7 @@ public class SetPhoneActivity extends BaseActivity {
 				break;
 			case 2:
 				time_no=timeMax;
+				task = null;
 				settimer(0, false);
 				break;
 			case 3:
