@@ -124,6 +124,9 @@ public class ShanChang_JiNeng_Activity extends BaseActivity {
             case R.id.tv_right://保存
             // onClick reads touZI_lingYu_entity, which is first set when the load response
             // arrives.
+            if (touZI_lingYu_entity == null) {
+                break;
+            }
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < touZI_lingYu_entity.getINVESTFIELDLIST().size(); i++) {
                 if (touZI_lingYu_entity.getINVESTFIELDLIST().get(i).isChecked()) {
