@@ -28,6 +28,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -121,15 +122,22 @@ public class ShareActivity extends BaseActivity  implements IWXAPIEventHandler{
                         if (shareEntityList != null && shareEntityList.size() > 0) {
                             nowShowid = shareEntityList.get(0).getSHOWINVESTID();
                         }
+                        if (shareEntityList == null) {
+                            shareEntityList = new ArrayList<ShareListEntity>();
+                        }
                         Logger.e("TAG", "----ShareFragment---getGroups-----nowShowid----->" + nowShowid);
                         handler.sendEmptyMessage(0);
                     } else {
 
                         // A TYPE "1" response appends to the list that an earlier TYPE "0" load
-                        // set, so that load must have succeeded first.
+                        // set; without such a list it starts an empty one and a new adapter.
+                        if (shareEntityList == null) {
+                            shareEntityList = new ArrayList<ShareListEntity>();
+                            shareAdapter = null;
+                        }
                         Logger.e("TAG", "----ShareFragment---getGroups--0---shareEntityList----->" + shareEntityList.size());
                         List<ShareListEntity> shareEntityList1 = shareEntity.getLISTS();
-                        Logger.e("TAG", "----ShareFragment---getGroups--1---shareEntityList1----->" + shareEntityList1.toString());
+                        Logger.e("TAG", "----ShareFragment---getGroups--1---shareEntityList1----->" + String.valueOf(shareEntityList1));
                         if (shareEntityList1 != null && shareEntityList1.size() > 0) {
                             nowShowid = shareEntityList1.get(0).getSHOWINVESTID();
                             for (int i = 0; i < shareEntityList1.size(); i++) {
@@ -139,7 +147,7 @@ public class ShareActivity extends BaseActivity  implements IWXAPIEventHandler{
                             }
                         }
                         Logger.e("TAG", "----ShareFragment---getGroups--1---shareEntityList----->" + shareEntityList.size());
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(shareAdapter == null ? 0 : 1);
                     }
                 } else {
                     RETMSG = shareEntity.getRETMSG();
@@ -154,7 +162,8 @@ public class ShareActivity extends BaseActivity  implements IWXAPIEventHandler{
             @Override
             public void onFailure(int code, String error_msg) {
 
-                // Failure shows a dialog and sends no handler message.
+                // Failure sends message 10 to end the refresh animation and shows a dialog.
+                handler.sendEmptyMessage(10);
                 Prompt_dialog dialog_one = new Prompt_dialog(1, mContext, "网络不给力哦",
                         "", "") {
                     @Override
@@ -193,6 +202,9 @@ public class ShareActivity extends BaseActivity  implements IWXAPIEventHandler{
                         shareEntityList = shareEntity.getLISTS();
                         if (shareEntityList != null && shareEntityList.size() > 0) {
                             nowShowid = shareEntityList.get(0).getSHOWINVESTID();
+                        }
+                        if (shareEntityList == null) {
+                            shareEntityList = new ArrayList<ShareListEntity>();
                         }
                         Logger.e("TAG", "----ShareFragment---getGroups-----shareEntityList----->" + shareEntityList.size());
                     } else {
