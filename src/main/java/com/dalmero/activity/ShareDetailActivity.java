@@ -560,16 +560,15 @@ public class ShareDetailActivity extends BaseActivity{
 							rvList.get(finalI).setVisibility(View.VISIBLE);
 							Logger.e("TAG", "--handler--detail--"+finalI);
 							String url_image = shareListEntity.getCOMMENTLIST().get(finalI).getUSERIMAGE();
-							// img_head1 is only the load target. The callback copies the bitmap
+							// Each avatar slot is its own load target. The callback sets the bitmap
 							// into the avatar slot and uses the default image when the bitmap is
 							// null or the load fails.
-							bitmapUtils.display(img_head1, url_image, new BitmapLoadCallBack<ImageView>() {
+							bitmapUtils.display(rvList.get(finalI), url_image, new BitmapLoadCallBack<ImageView>() {
 								
 								@Override
 								public void onLoadCompleted(ImageView arg0, String arg1,
 										Bitmap arg2, BitmapDisplayConfig arg3,
 										BitmapLoadFrom arg4) {
-									img_head.setImageBitmap(arg2);
 									if (arg2 != null) {
 										rvList.get(finalI).setImageBitmap(arg2);
 									} else {
@@ -674,6 +673,21 @@ public class ShareDetailActivity extends BaseActivity{
 				
 				// Message 1 comes only from a successful comment send.
 				initData();
+			} else if (msg.what == 10) {
+				Prompt_dialog dialog = new Prompt_dialog(1, mContext,
+						RETMSG, "", "") {
+
+					@Override
+					public void btn_other() {
+
+					}
+
+					@Override
+					public void btn_ok() {
+
+					}
+				};
+				dialog.show();
 			}
 		};
 	};
