@@ -122,7 +122,7 @@ public class CircleTest extends AppTest {
 		assertEquals(View.GONE, d.findViewById(R.id.iv_no_comment).getVisibility());
 	}
 
-	/** A second bull vote on the same stock is refused: the counts stay. */
+	/** A second bull vote on the same stock is refused with the server's message: the counts stay. */
 	@Test
 	public void repeatedVoteLeavesCounts() {
 		loggedIn();
@@ -133,7 +133,7 @@ public class CircleTest extends AppTest {
 		click(d, R.id.img_kz);
 		waitFor(() -> "1".equals(text(d, R.id.tv_upnum)));
 		click(d, R.id.img_kz);
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("您已经看涨过了", text(dialog(R.id.text_hint).getWindow().getDecorView(), R.id.text_hint));
 		assertEquals("1", text(d, R.id.tv_upnum));
 		assertEquals("0", text(d, R.id.tv_downnum));
 	}

@@ -166,14 +166,13 @@ public class StockDetailActivity extends BaseActivity {
                             rvList.get(finalI).setVisibility(View.VISIBLE);
                             Logger.e("TAG", "--handler--detail--" + finalI);
                             String url_image = resultStockDetailEntity.getCOMMENTLIST().get(finalI).getUSERIMAGE();
-                            // img_head1 serves only as the load container. The bitmap is copied
+                            // Each avatar slot serves as its own load container. The bitmap is set
                             // into the avatar slot, and a null or failed load falls back to the
                             // not-logged-in image.
-                            bitmapUtils.display(img_head1, url_image, new BitmapLoadCallBack<ImageView>() {
+                            bitmapUtils.display(rvList.get(finalI), url_image, new BitmapLoadCallBack<ImageView>() {
                                 @Override
                                 public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
                                         BitmapDisplayConfig config, BitmapLoadFrom from) {
-                                    img_head.setImageBitmap(bitmap);
                                     if (bitmap != null) {
                                         rvList.get(finalI).setImageBitmap(bitmap);
                                     } else {
@@ -262,6 +261,18 @@ public class StockDetailActivity extends BaseActivity {
 
             } else if (msg.what == 1) {
                 initData();
+            } else if (msg.what == 10) {
+                Prompt_dialog dialog = new Prompt_dialog(1, mContext, RETMSG,
+                        "", "") {
+                    @Override
+                    public void btn_other() {
+                    }
+
+                    @Override
+                    public void btn_ok() {
+                    }
+                };
+                dialog.show();
             }
         }
     };
