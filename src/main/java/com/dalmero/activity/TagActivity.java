@@ -59,7 +59,7 @@ public class TagActivity extends BaseActivity {
 		super.rightHandler();
 		List<TagEntity.TagItemEntity> temList = new ArrayList<TagEntity.TagItemEntity>();
 		AddShareActivity.instance.temList.clear();
-		if (listselected.contains(true)) {
+		if (listselected != null && listselected.contains(true)) {
 
 			for (int i = 0; i < taglist.size(); i++) {
 				if (listselected.get(i)) {
