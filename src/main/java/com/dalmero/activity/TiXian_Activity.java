@@ -164,9 +164,18 @@ public class TiXian_Activity extends BaseActivity implements XNumberKeyboardView
                 tixian_jine = et_jine.getText().toString();
                 if (!TextUtils.isEmpty(tixian_jine))
                 {
+                    double amount;
+                    try
+                    {
+                        amount = Double.parseDouble(tixian_jine);
+                    } catch (NumberFormatException e)
+                    {
+                        Toast.makeText(mContext, "提现金额格式不正确", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // The minimum is 100. For example, "99.5" only shows a toast, while "100"
                     // opens the password popup.
-                    if (Double.parseDouble(tixian_jine) < 100)
+                    if (amount < 100)
                     {
                         Toast.makeText(mContext, "提现额度不能低于100元", Toast.LENGTH_SHORT).show();
                     } else
@@ -268,11 +277,11 @@ public class TiXian_Activity extends BaseActivity implements XNumberKeyboardView
         if (pswIndex >= 1 && pswIndex < 7)
         {
             pswIndex++;
-        }
-        if (pswIndex == 7)
-        {
-            // For example, keys 1,2,3,4,5,6 send "123456".
-            toTiXian(psw1 + psw2 + psw3 + psw4 + psw5 + psw6);
+            if (pswIndex == 7)
+            {
+                // For example, keys 1,2,3,4,5,6 send "123456".
+                toTiXian(psw1 + psw2 + psw3 + psw4 + psw5 + psw6);
+            }
         }
     }
 
