@@ -146,6 +146,10 @@ public class TouZi_LingYu_Activity extends BaseActivity
         switch (view.getId())
         {
             case R.id.tv_right:
+                if (touZI_lingYu_entity == null || touZI_lingYu_entity.getINVESTFIELDLIST() == null)
+                {
+                    break;
+                }
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < touZI_lingYu_entity.getINVESTFIELDLIST().size(); i++)
                 {
