@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.invest.dalmero.R;
@@ -142,7 +143,7 @@ public class GroupItemAdapter extends BaseAdapter {
 	 */
 	private void deleteProduct(int item) {
 		// The row is removed from the list and the icon reset before the server request is sent.
-		// Both callbacks are empty, so the list is not restored if the request fails.
+		// If the request fails, the row is put back at its old index.
 		HttpRequest request = new HttpRequest();
 		// 删除群成员
 		String INVESTID = investsList.get(item).getINVESTID();
@@ -150,7 +151,8 @@ public class GroupItemAdapter extends BaseAdapter {
 		String MARKETID = investsList.get(item).getMARKETID();
 		String INVESTTYPE = investsList.get(item).getINVESTTYPE();
 		// 删除列表中元素
-		investsList.remove(pos);
+		final InvestsEntity removed = investsList.remove(pos);
+		final int index = item;
 		notifyDataSetChanged();
 		// Reset so no row shows the delete icon once later rows have shifted up.
 		pos = -1;
@@ -166,7 +168,9 @@ public class GroupItemAdapter extends BaseAdapter {
 
 			@Override
 			public void onFailure(int code, String errorMsg) {
-
+				investsList.add(Math.min(index, investsList.size()), removed);
+				notifyDataSetChanged();
+				Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 
