@@ -100,7 +100,7 @@ public class HotNews1Adapter extends BaseAdapter {
 			holderView.tv_price.setText("￥"+sprice);
 		}
 		String ico_url = itemE.getHEAD();
-		Log.e("aaaaa", ico_url);
+		Log.e("aaaaa", String.valueOf(ico_url));
 		// Runs for recycled rows too; Picasso replaces any pending load on the same view, so a
 		// late image cannot land on the wrong row.
 		Picasso.with(context)
