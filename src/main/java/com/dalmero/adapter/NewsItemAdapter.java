@@ -131,7 +131,7 @@ public class NewsItemAdapter extends BaseAdapter {
         });
 
         // Tag names are joined with commas and no trailing comma: [A] gives "A", [A, B, C] gives
-        // "A,B,C". When the list is null or empty, tv_tag is not set.
+        // "A,B,C". When the list is null or empty, tv_tag is cleared.
         List<ShareTagEntity> taglist = shareEntityList.get(position).getTAG();
         if (taglist != null && taglist.size() > 0) {
             String strtag = "", strtag2 = "";
@@ -146,6 +146,8 @@ public class NewsItemAdapter extends BaseAdapter {
                 strtag2 = strtag2 + strtag;
             }
             holderView.tv_tag.setText(strtag2);
+        } else {
+            holderView.tv_tag.setText("");
         }
         holderView.tv_name.setText(shareEntityList.get(position).getUSERNAME());
         holderView.tv_lev.setText(shareEntityList.get(position).getUSERLEV());
@@ -225,6 +227,7 @@ public class NewsItemAdapter extends BaseAdapter {
                         } else {
                             view1.tv_ta.setText(ia + "");
                         }
+                        shareEntityList.get(pos).setZHANNUMS(ia + "");
                     }
 
                 } else {
@@ -232,11 +235,13 @@ public class NewsItemAdapter extends BaseAdapter {
                     shareEntityList.get(pos).setZHANFLAG("1");
                     if ("赞Ta".equals(s2)) {
                         view1.tv_ta.setText("1");
+                        shareEntityList.get(pos).setZHANNUMS("1");
 
                     } else {
                         int ia = Integer.parseInt(s2);
                         ia = ++ia;
                         view1.tv_ta.setText(ia + "");
+                        shareEntityList.get(pos).setZHANNUMS(ia + "");
                     }
                 }
                 // The same setTa request is sent whether the tap liked or unliked.
