@@ -145,6 +145,8 @@ public class ShareItemAdapter extends BaseAdapter {
             }
             holderView.tv_tag.setText(strtag);
 
+        }else{
+            holderView.tv_tag.setText("");
         }
         holderView.tv_name.setText(shareEntityList.get(position).getUSERNAME());
         holderView.tv_lev.setText(shareEntityList.get(position).getUSERLEV());
