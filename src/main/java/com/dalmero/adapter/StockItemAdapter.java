@@ -227,6 +227,8 @@ public class StockItemAdapter extends BaseAdapter{
 						view1.tv_ta.setText(ia+"");
 					}
 				}
+				String s3=view1.tv_ta.getText().toString();
+				stockListEntityList.get(pos).setZHANNUMS("赞Ta".equals(s3)?"0":s3);
 				// The icon, flag and count change before the request is sent, and the callbacks
 				// leave them as set.
 				String id=stockListEntityList.get(pos).getRECOMMENDID();
