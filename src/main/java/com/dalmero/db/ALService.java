@@ -74,7 +74,7 @@ public class ALService {
 	public void deleteAll() {
 
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-		db.delete("notification", "", null);
+		db.delete("alarms", "", null);
 	}
 
 	/**
