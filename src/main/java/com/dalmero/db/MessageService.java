@@ -113,7 +113,7 @@ public class MessageService {
 	public void deleteAll() {
 
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-		db.delete("notification", "", null);
+		db.delete("messages", "", null);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class MessageService {
 			}
 
 			alarmsE = new ArrayList<AlarmsEntity>();
-			while (cursor.moveToNext()) {
+			while (cursor != null && cursor.moveToNext()) {
 				alarmsE.add(new AlarmsEntity(cursor.getInt(cursor
 						.getColumnIndex("id")), cursor.getString(cursor
 						.getColumnIndex("alarmid")), cursor.getString(cursor
@@ -201,7 +201,9 @@ public class MessageService {
 			return alarmsE;
 
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 	}
@@ -245,7 +247,7 @@ public class MessageService {
 
 		SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
 
-		Cursor cursor = db.rawQuery("select count(*) from notification", null);
+		Cursor cursor = db.rawQuery("select count(*) from messages", null);
 	    try
 	    {   
 	        cursor.moveToFirst();   
