@@ -156,7 +156,7 @@ public class SpService {
 			}
 
 			alarmsE = new ArrayList<AlarmsEntity>();
-			while (cursor.moveToNext()) {
+			while (cursor != null && cursor.moveToNext()) {
 				alarmsE.add(new AlarmsEntity(cursor.getInt(cursor
 						.getColumnIndex("id")), cursor.getString(cursor
 						.getColumnIndex("alarmid")), cursor.getString(cursor
@@ -176,7 +176,9 @@ public class SpService {
 			return alarmsE;
 
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 	}
