@@ -41,7 +41,7 @@ public class OrderListEntity implements Serializable {
 		this.LISTS = LISTS;
 	}
 
-	public static class LISTSBean { 
+	public static class LISTSBean implements Serializable {
 		/**
 		 * SEQ is an int and reads 0 when not set, so 0 cannot tell a missing value from a real
 		 * zero.
