@@ -15,8 +15,7 @@ public class PingJia_List_Entity implements Serializable {
 	private String RETCODE;
 	private String RETMSG;
 	/**
-	 * LISTSBean does not implement Serializable. Serializing this object works only while LISTS is
-	 * null or an empty serializable list; any entry throws NotSerializableException.
+	 * LISTSBean implements Serializable, so entries in LISTS serialize along with this object.
 	 */
 	private List<LISTSBean> LISTS;
 
@@ -44,7 +43,7 @@ public class PingJia_List_Entity implements Serializable {
 		this.LISTS = LISTS;
 	}
 
-	public static class LISTSBean {
+	public static class LISTSBean implements Serializable {
 		/**
 		 * SEQ reads 0 when not set.
 		 */
