@@ -202,7 +202,7 @@ public class AttentionFragment extends Fragment {
 				handler.sendEmptyMessage(20);
 				initData();
 			}
-		}, 10 * 1000, 10 * 1000 * 1000);
+		}, 10 * 1000, 10 * 1000);
 	}
 
 	private void stopTimer() {
