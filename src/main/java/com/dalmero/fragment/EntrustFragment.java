@@ -511,7 +511,9 @@ public class EntrustFragment extends Fragment
 		public void handleMessage(android.os.Message msg) {
 			// Every message dismisses pb first, including codes 1 and 3, which have no branch of
 			// their own. Those codes are sent only to close the progress bar.
-			pb.dismiss();
+			if (pb != null) {
+				pb.dismiss();
+			}
 			if (msg.what == 0) {
 				marketOppListAdapter = new MarketOppListAdapter(mContext,
 						prosList);
