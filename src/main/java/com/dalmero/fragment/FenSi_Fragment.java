@@ -73,7 +73,7 @@ public class FenSi_Fragment extends Fragment {
 						userInfo = gson.fromJson(json, MyFriendEntity0.class);
 						// The list and the empty view change only on "00000". On any other code,
 						// both keep their layout visibility.
-						if ("00000".equals(userInfo.getRETCODE())) {
+						if ("00000".equals(userInfo.getRETCODE()) && rv_content != null) {
 
 							// Zero users shows ll_null instead of the list.
 							if (userInfo.getUSERS().size() > 0) {
