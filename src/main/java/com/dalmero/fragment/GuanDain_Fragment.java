@@ -76,7 +76,8 @@ public class GuanDain_Fragment extends Fragment {
 								My_GuanDianEntity.class);
 						// Only "00000" changes the list or the empty view. Other codes still reach
 						// pb.dismiss below.
-						if ("00000".equals(myGuanDianEntity.getRETCODE())) {
+						if (ll_null != null && rv_content != null
+								&& "00000".equals(myGuanDianEntity.getRETCODE())) {
 
 							// An empty LISTS shows ll_null and never creates the adapter.
 							if (myGuanDianEntity.getLISTS().isEmpty()) {
