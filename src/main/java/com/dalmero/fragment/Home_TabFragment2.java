@@ -47,7 +47,9 @@ public class Home_TabFragment2 extends Fragment{
         final View view = inflater.inflate(R.layout.tab_fragment1_3,container,false);
         // Registered here and unregistered in onDestroy. Events are delivered while the fragment
         // lives, even when its view is not showing.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Tabs 2 and 3 share the tab_fragment1_3 layout, so the list id is rv_tab1 here too.
         rv_tab2 = (RecyclerView) view.findViewById(R.id.rv_tab1);
         scv = (PullToRefreshScrollView) view.findViewById(R.id.scv);
@@ -125,7 +127,9 @@ public class Home_TabFragment2 extends Fragment{
                 }
 
                 @Override public void onFailure(int code, String errorMsg) {
-                    Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+                    }
                     pb.dismiss();
                 }
             });
