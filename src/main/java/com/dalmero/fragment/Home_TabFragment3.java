@@ -43,7 +43,9 @@ public class Home_TabFragment3 extends Fragment{
         final View view = inflater.inflate(R.layout.tab_fragment1_3,container,false);
         // Registered here and unregistered in onDestroy. Events are delivered while the fragment
         // lives, even when its view is not showing.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The layout is shared with the market-1 tab, so the list id is rv_tab1 here too.
         rv_tab3 = (RecyclerView) view.findViewById(R.id.rv_tab1);
         scv = (PullToRefreshScrollView) view.findViewById(R.id.scv);
