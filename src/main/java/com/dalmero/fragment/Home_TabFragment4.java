@@ -234,6 +234,7 @@ public class Home_TabFragment4 extends Fragment{
 
     private void startTimer() {
         // Each call creates a new Timer. An earlier one is cancelled only through stopTimer.
+        stopTimer();
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
