@@ -61,6 +61,11 @@ public class MarketOppFragment extends Fragment implements View.OnClickListener 
 		tab_ganggu.setOnClickListener(this);
 		tab_meigu.setOnClickListener(this);
 		tab_bangdan.setOnClickListener(this);
+		FragmentManager fm = getChildFragmentManager();
+		home_tabFragment1 = (Home_TabFragment1) fm.findFragmentByTag("tab1");
+		home_tabFragment2 = (Home_TabFragment2) fm.findFragmentByTag("tab2");
+		home_tabFragment3 = (Home_TabFragment3) fm.findFragmentByTag("tab3");
+		home_tabFragment4 = (Home_TabFragment4) fm.findFragmentByTag("tab4");
 		// The first panel and its underline are shown as soon as the view is built.
 		initTabPager1();
 	}
@@ -75,7 +80,7 @@ public class MarketOppFragment extends Fragment implements View.OnClickListener 
 		FragmentTransaction transaction = fm.beginTransaction();
 		if (home_tabFragment1 == null) {
 			home_tabFragment1 = new Home_TabFragment1();
-			transaction.add(R.id.fl_content, home_tabFragment1);
+			transaction.add(R.id.fl_content, home_tabFragment1, "tab1");
 		}
 		// hideFragment also hides the panel just added. The show on the next line reverses that,
 		// because transaction operations run in order.
@@ -96,7 +101,7 @@ public class MarketOppFragment extends Fragment implements View.OnClickListener 
 		FragmentTransaction transaction = fm.beginTransaction();
 		if (home_tabFragment2 == null) {
 			home_tabFragment2 = new Home_TabFragment2();
-			transaction.add(R.id.fl_content, home_tabFragment2);
+			transaction.add(R.id.fl_content, home_tabFragment2, "tab2");
 		}
 		hideFragment(transaction);
 		transaction.show(home_tabFragment2);
@@ -113,7 +118,7 @@ public class MarketOppFragment extends Fragment implements View.OnClickListener 
 		FragmentTransaction transaction = fm.beginTransaction();
 		if (home_tabFragment3 == null) {
 			home_tabFragment3 = new Home_TabFragment3();
-			transaction.add(R.id.fl_content, home_tabFragment3);
+			transaction.add(R.id.fl_content, home_tabFragment3, "tab3");
 		}
 		hideFragment(transaction);
 		transaction.show(home_tabFragment3);
@@ -129,7 +134,7 @@ public class MarketOppFragment extends Fragment implements View.OnClickListener 
 		FragmentTransaction transaction = fm.beginTransaction();
 		if (home_tabFragment4 == null) {
 			home_tabFragment4 = new Home_TabFragment4();
-			transaction.add(R.id.fl_content, home_tabFragment4);
+			transaction.add(R.id.fl_content, home_tabFragment4, "tab4");
 		}
 		hideFragment(transaction);
 		transaction.show(home_tabFragment4);
