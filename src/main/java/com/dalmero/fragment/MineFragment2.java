@@ -211,6 +211,9 @@ public class MineFragment2 extends Fragment implements View.OnClickListener {
                     // the new values.
                     EventBus.getDefault().post(userInfo);
 
+                    if (tv_ninkname == null) {
+                        return;
+                    }
                     tv_ninkname.setText(Common.NICKNAME);
 
                     // The head picture uses prefix "a". The old file is deleted and a new one
@@ -284,6 +287,9 @@ public class MineFragment2 extends Fragment implements View.OnClickListener {
             case R.id.tv_mark1:
                 //我的关注
 
+                if (userInfo == null) {
+                    break;
+                }
                 Intent clickType1 = new Intent(getActivity(), MyFriendActivity.class);
                 // clickType "0" opens the follow list and "1" opens the fan list. Both carry the
                 // same user id and counts.
@@ -295,6 +301,9 @@ public class MineFragment2 extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_mark2:
                 // 我的粉丝
+                if (userInfo == null) {
+                    break;
+                }
                 Intent clickType2 = new Intent(getActivity(), MyFriendActivity.class);
                 clickType2.putExtra("clickType", "1");
                 clickType2.putExtra("USERID", "" + userInfo.getUSERID());
@@ -380,7 +389,7 @@ public class MineFragment2 extends Fragment implements View.OnClickListener {
             pb.dismiss();
             if (msg.what == 3) {
                 String shead = Tools.getHeadPath("a", "adefault.png");
-                if (!"1".equals(shead)) {
+                if (!"1".equals(shead) && riv != null) {
                     Bitmap bit = Tools.getDiskBitmap(shead);
                     riv.setImageBitmap(bit);
                 }
