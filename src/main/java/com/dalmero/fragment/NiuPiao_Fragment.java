@@ -65,7 +65,7 @@ public class NiuPiao_Fragment extends Fragment {
                 niuPiaoEntity = gson.fromJson(json, My_NiuPiaoEntity.class);
                 // A reply other than "00000" changes no visibility and shows no message. Only the
                 // progress bar is dismissed.
-                if ("00000".equals(niuPiaoEntity.getRETCODE())) {
+                if (rv_Content != null && "00000".equals(niuPiaoEntity.getRETCODE())) {
                     // getLISTS() must be non-null here. An empty list shows ll_null and hides the
                     // RecyclerView.
                     if (niuPiaoEntity.getLISTS().isEmpty()) {
