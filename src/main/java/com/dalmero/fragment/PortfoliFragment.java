@@ -151,6 +151,7 @@ public class PortfoliFragment extends Fragment {
 	 * off the main thread, so UI work goes through handler message 20.
 	 */
 	private void startTimer() {
+		stopTimer();
 		timer = new java.util.Timer();
 		timer.scheduleAtFixedRate(new java.util.TimerTask() {
 
@@ -248,6 +249,8 @@ public class PortfoliFragment extends Fragment {
 
 			@Override
 			public void onFailure(int code, String errorMsg) {
+				RETMSG = errorMsg;
+				handler.sendEmptyMessage(10);
 			}
 		});
 	}
@@ -416,6 +419,7 @@ public class PortfoliFragment extends Fragment {
 				// Polling stops on a network failure. Only btn_other restarts it; btn_ok leaves it
 				// stopped until the next onResume or unhide.
 				stopTimer();
+				handler.sendEmptyMessage(30);
 				Prompt_dialog dialog = new Prompt_dialog(1, mContext,
 						"网络不给力哦", "", "") {
 					@Override
