@@ -37,6 +37,7 @@ import com.dalmero.widget.MProgressBar;
 import com.dalmero.widget.Prompt_dialog;
 import com.lidroid.xutils.http.RequestParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -124,19 +125,21 @@ public class PositionShareFragment extends Fragment {
                 if ("00000".equals(shareEntity.getRETCODE())) {
                     if ("0".equals(TYPE)) {// 刷新----直接赋值
                         shareEntityList = shareEntity.getLISTS();
-                        nowShowid = shareEntityList.get(0).getSHOWINVESTID();
+                        if (shareEntityList == null) shareEntityList = new ArrayList<ShareListEntity>();
+                        nowShowid = shareEntityList.isEmpty() ? "" : shareEntityList.get(0).getSHOWINVESTID();
                         Logger.e("TAG",
                                 "----ShareFragment---getGroups-----nowShowid----->"
                                         + nowShowid);
                         handler.sendEmptyMessage(0);
                     } else { // 增加
+                        if (shareEntityList == null) shareEntityList = new ArrayList<ShareListEntity>();
                         Logger.e("TAG",
                                 "----ShareFragment---getGroups--0---shareEntityList----->"
                                         + shareEntityList.size());
                         List<ShareListEntity> shareEntityList1 = shareEntity.getLISTS();
                         Logger.e("TAG",
                                 "----ShareFragment---getGroups--1---shareEntityList1----->"
-                                        + shareEntityList1.toString());
+                                        + shareEntityList1);
                         // A null or empty page leaves the list and nowShowid unchanged. Message 1
                         // is still sent so the refresh header is released.
                         if(shareEntityList1!=null && shareEntityList1.size()>0){
@@ -162,6 +165,7 @@ public class PositionShareFragment extends Fragment {
             public void onFailure(int code, String errorMsg) {
                 // A network failure shows a one-button prompt whose buttons do nothing. The list
                 // is left as it was.
+                handler.sendEmptyMessage(10);
                 Prompt_dialog dialog = new Prompt_dialog(1, mContext, "网络不给力哦", "", "") {
                     @Override
                     public void btn_other() {
@@ -193,7 +197,8 @@ public class PositionShareFragment extends Fragment {
                 if ("00000".equals(shareEntity.getRETCODE())) {
                     if ("0".equals(TYPE)) {// 刷新----直接赋值
                         shareEntityList = shareEntity.getLISTS();
-                        nowShowid = shareEntityList.get(0).getSHOWINVESTID();
+                        if (shareEntityList == null) shareEntityList = new ArrayList<ShareListEntity>();
+                        nowShowid = shareEntityList.isEmpty() ? "" : shareEntityList.get(0).getSHOWINVESTID();
                         Logger.e("TAG",
                                 "----ShareFragment---getGroups-----shareEntityList----->"
                                         + shareEntityList.size());
@@ -242,9 +247,9 @@ public class PositionShareFragment extends Fragment {
             // Runs for every message, including 10, so the pull-to-refresh header is always
             // released.
             listView.onRefreshComplete();
-            if (0 == msg.what) {
-                // Message 0 makes a new adapter and listener. Message 1 assumes this adapter
-                // already exists.
+            if (0 == msg.what || (1 == msg.what && shareAdapter == null)) {
+                // Message 0, or message 1 before any adapter exists, makes a new adapter and
+                // listener.
                 shareAdapter = new ShareItemAdapter(mContext, shareEntityList,getActivity());
                 listView.setAdapter(shareAdapter);
                 // 分享item 点击监听
