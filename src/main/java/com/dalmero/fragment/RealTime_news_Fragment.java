@@ -37,6 +37,7 @@ import com.dalmero.widget.MProgressBar;
 import com.dalmero.widget.Prompt_dialog;
 import com.lidroid.xutils.http.RequestParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -123,19 +124,27 @@ public class RealTime_news_Fragment extends Fragment {
                 if ("00000".equals(shareEntity.getRETCODE())) {
                     if ("0".equals(TYPE)) {// 刷新----直接赋值
                         shareEntityList = shareEntity.getLISTS();
-                        nowShowid = shareEntityList.get(0).getSHOWINVESTID();
+                        if (shareEntityList == null) {
+                            shareEntityList = new ArrayList<ShareListEntity>();
+                        }
+                        if (shareEntityList.size() > 0) {
+                            nowShowid = shareEntityList.get(0).getSHOWINVESTID();
+                        }
                         Logger.e("TAG",
                                 "----ShareFragment---getGroups-----nowShowid----->"
                                         + nowShowid);
                         handler.sendEmptyMessage(0);
                     } else { // 增加
+                        if (shareEntityList == null) {
+                            shareEntityList = new ArrayList<ShareListEntity>();
+                        }
                         Logger.e("TAG",
                                 "----ShareFragment---getGroups--0---shareEntityList----->"
                                         + shareEntityList.size());
                         List<ShareListEntity> shareEntityList1 = shareEntity.getLISTS();
                         Logger.e("TAG",
                                 "----ShareFragment---getGroups--1---shareEntityList1----->"
-                                        + shareEntityList1.toString());
+                                        + shareEntityList1);
                         // If the page is null or empty, nothing is appended and nowShowid keeps
                         // its value. Message 1 still ends the refresh.
                         if(shareEntityList1!=null && shareEntityList1.size()>0){
@@ -147,7 +156,7 @@ public class RealTime_news_Fragment extends Fragment {
                         Logger.e("TAG",
                                 "----ShareFragment---getGroups--1---shareEntityList----->"
                                         + shareEntityList.size());
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(newsItemAdapter == null ? 0 : 1);
                     }
                 } else {
                     RETMSG = shareEntity.getRETMSG();
@@ -159,6 +168,7 @@ public class RealTime_news_Fragment extends Fragment {
 
             @Override
             public void onFailure(int code, String errorMsg) {
+                handler.sendEmptyMessage(10);
                 // Failure shows a one-button prompt with no button actions. The current list stays
                 // on screen.
                 Prompt_dialog dialog = new Prompt_dialog(1, mContext, "网络不给力哦", "", "") {
@@ -192,7 +202,12 @@ public class RealTime_news_Fragment extends Fragment {
                 if ("00000".equals(shareEntity.getRETCODE())) {
                     if ("0".equals(TYPE)) {// 刷新----直接赋值
                         shareEntityList = shareEntity.getLISTS();
-                        nowShowid = shareEntityList.get(0).getSHOWINVESTID();
+                        if (shareEntityList == null) {
+                            shareEntityList = new ArrayList<ShareListEntity>();
+                        }
+                        if (shareEntityList.size() > 0) {
+                            nowShowid = shareEntityList.get(0).getSHOWINVESTID();
+                        }
                         Logger.e("TAG",
                                 "----ShareFragment---getGroups-----shareEntityList----->"
                                         + shareEntityList.size());
