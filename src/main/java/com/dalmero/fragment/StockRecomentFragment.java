@@ -31,6 +31,7 @@ import com.dalmero.widget.MProgressBar;
 import com.dalmero.widget.Prompt_dialog;
 import com.lidroid.xutils.http.RequestParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -155,7 +156,10 @@ public class StockRecomentFragment extends Fragment {
                     // keeps the previous cursor.
                     if ("0".equals(TYPE)) {
                         stockListEntity = stockEntity.getLISTS();
-                        if (stockListEntity != null && stockListEntity.size() > 0) {
+                        if (stockListEntity == null) {
+                            stockListEntity = new ArrayList<StockListEntity>();
+                        }
+                        if (stockListEntity.size() > 0) {
                             nowShowid = stockListEntity.get(0).getRECOMMENDID();
                         }
                         Logger.e("TAG", "----getStockRecoment---getGroups---------->" + stockListEntity.size());
@@ -187,6 +191,7 @@ public class StockRecomentFragment extends Fragment {
             @Override
             public void onFailure(int code, String errorMsg) {
                 pb.dismiss();
+                listView.onRefreshComplete();
                 Prompt_dialog dialog = new Prompt_dialog(1,
                         mContext, "网络不给力哦", "", "") {
                     @Override
