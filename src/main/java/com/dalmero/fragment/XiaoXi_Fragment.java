@@ -71,6 +71,10 @@ public class XiaoXi_Fragment extends Fragment {
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
+                if (getActivity() == null) {
+                    pb.dismiss();
+                    return;
+                }
                 Prompt_dialog promp = new Prompt_dialog(1, getActivity(), "网络不给力哦", "", "") {
                     @Override
                     public void btn_other() {
