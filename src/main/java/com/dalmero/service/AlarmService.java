@@ -138,6 +138,9 @@ public class AlarmService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// type为1代表设置闹钟  为2代表取消闹钟
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		type = intent.getIntExtra("type", 0);
 		Logger.e("TAG1", "-------onStartCommand-type-->"+type);
 
