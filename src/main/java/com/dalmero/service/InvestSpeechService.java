@@ -71,7 +71,7 @@ public class InvestSpeechService extends Service implements SpeechSynthesizerLis
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Codes: 1 starts the reading loop, 2 stops it, 4 speaks an alarm text. Anything else,
 		// including a missing extra (0), does nothing.
-		msg = intent.getIntExtra("msg", 0);
+		msg = intent != null ? intent.getIntExtra("msg", 0) : 0;
 		if (msg == 1) {// 启动语音
 			String sp_sex = Tools.getPreString(mContext, "sp_sex");
 			// Speaker is chosen from the "sp_sex" preference. "1" gives speaker 1; anything else,
@@ -86,8 +86,8 @@ public class InvestSpeechService extends Service implements SpeechSynthesizerLis
 
 			List<SetSpeechEntity> listsp = SpService.getInstance(mContext)
 					.getAllData(Common.USERID);
-			// pc is the number of requests sent. Playback waits until that many successful replies
-			// have come in.
+			// pc starts as the number of requests sent; each failed request lowers it. Playback waits
+			// until that many successful replies have come in.
 			pc = listsp.size();
 			if (listsp.size() > 0) {
 				for (int i = 0; i < listsp.size(); i++) {
@@ -98,6 +98,8 @@ public class InvestSpeechService extends Service implements SpeechSynthesizerLis
 				}
 			}
 		} else if (msg == 2) {// 停止语音
+			isAction = false;
+			handler.removeMessages(3);
 			if (speechSynthesizer != null) {
 				speechSynthesizer.cancel();
 			}
@@ -222,18 +224,21 @@ public class InvestSpeechService extends Service implements SpeechSynthesizerLis
 								listdata.add(constr);
 							}
 						}
-						// With 3 subscriptions, the text is spoken once, after the third
-						// successful reply.
-						if(pos == pc){
-							handler.sendEmptyMessage(0);
-						}
+					}
+					// With 3 subscriptions, the text is spoken once, after the third
+					// successful reply.
+					if(pos == pc){
+						handler.sendEmptyMessage(0);
 					}
 				}
 			}
 			
 			@Override
 			public void onFailure(int errorNo, String strMsg) {
-				
+				pc = pc - 1;
+				if(pos == pc){
+					handler.sendEmptyMessage(0);
+				}
 			}
 		});
 	}
