@@ -42,7 +42,7 @@ public class MsgService extends Service{
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		msg = intent.getIntExtra("msg", 0);
+		msg = intent != null ? intent.getIntExtra("msg", 0) : 0;
 		// Only code 1 does anything. Other values are ignored.
 		if (msg == 1) {// 更新未读信息
 			getMessageData();
