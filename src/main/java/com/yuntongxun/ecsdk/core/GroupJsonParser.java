@@ -113,13 +113,17 @@ public class GroupJsonParser {
 
         if (groupVar.has("remark")) {
             // The remark is stored as the group domain after Base64 decoding. Malformed Base64
-            // throws IllegalArgumentException rather than JSONException.
+            // leaves the remark undecoded.
             String remark = groupVar.getString("remark");
             if (!ResultUtil.isNullOrEmpty(remark)) {
-                // base64字符串转化成二进制字符串
-                byte[] b = Base64.decode(remark.getBytes(), Base64.DEFAULT);
-                // This uses the platform default charset to turn the bytes into text.
-                remark = new String(b);
+                try {
+                    // base64字符串转化成二进制字符串
+                    byte[] b = Base64.decode(remark.getBytes(), Base64.DEFAULT);
+                    // This uses the platform default charset to turn the bytes into text.
+                    remark = new String(b);
+                } catch (IllegalArgumentException e) {
+                    EcsLogUtil.log(TAG, "[parseGroup] remark decode error : " + e.getMessage());
+                }
             }
             group.setGroupDomain(remark);
         }
