@@ -571,7 +571,7 @@ public class MarketOppFragment extends Fragment {
 				handler.sendEmptyMessage(20);
 				initViewPagerData();
 			}
-		}, 10000L, 10000*1000L);
+		}, 10000L, 10000L);
 	}
 
 	private void stopTimer() {

@@ -191,6 +191,7 @@ public class AttentionFragment extends Fragment {
 	 * Each call creates a new Timer. Its first tick comes 10 s after the call.
 	 */
 	private void startTimer() {
+		stopTimer();
 		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 

@@ -573,7 +573,7 @@ public class EntrustFragment extends Fragment
                   EntrustFragment.this.initViewPagerData();
               }
                // 10秒后第一次启动
-          }, 10000, 10000 * 1000);
+          }, 10000, 10000);
 	}
 	private void stopTimer(){
 		if (timer != null) {
