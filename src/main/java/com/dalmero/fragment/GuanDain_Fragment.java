@@ -106,6 +106,10 @@ public class GuanDain_Fragment extends Fragment {
 
 					@Override
 					public void onFailure(int code, String errorMsg) {
+						if (getActivity() == null) {
+							pb.dismiss();
+							return;
+						}
 						Prompt_dialog dialog = new Prompt_dialog(1,
 								getActivity(), "网络不给力哦", "", "") {
 

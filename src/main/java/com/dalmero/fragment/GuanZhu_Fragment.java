@@ -100,6 +100,10 @@ public class GuanZhu_Fragment extends Fragment {
 
             @Override
             public void onFailure(int code,String e) {
+                if (getActivity() == null) {
+                    pb.dismiss();
+                    return;
+                }
                 // Both button callbacks do nothing, so the dialog only informs the user.
                 Prompt_dialog prompt_dialog = new Prompt_dialog(1, getActivity(), "网络不给力哦", "", "") {
                     @Override
@@ -158,6 +162,10 @@ public class GuanZhu_Fragment extends Fragment {
 
                 @Override
                 public void onFailure(int code,String e) {
+                    if (getActivity() == null) {
+                        pb.dismiss();
+                        return;
+                    }
                     Prompt_dialog prompt_dialog = new Prompt_dialog(1, getActivity(), "网络不给力哦", "", "") {
                         @Override
                         public void btn_ok() {

@@ -46,7 +46,9 @@ public class Home_TabFragment1 extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_fragment1_3, container, false);
         // Paired with unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);//注册EventBus
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);//注册EventBus
+        }
         rv_tab1 = (RecyclerView)view.findViewById(R.id.rv_tab1);
         scv = (PullToRefreshScrollView) view.findViewById(R.id.scv);
         // Created before initData and before any event, since both paths show it.
@@ -85,7 +87,9 @@ public class Home_TabFragment1 extends Fragment{
 
             @Override
             public void onFailure(int code,String e) {
-                Toast.makeText(getActivity(),"请求数据失败",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"请求数据失败",Toast.LENGTH_SHORT).show();
+                }
                 pb.dismiss();
                 scv.onRefreshComplete();
             }
@@ -124,7 +128,9 @@ public class Home_TabFragment1 extends Fragment{
 
                 @Override
                 public void onFailure(int code,String e) {
-                    Toast.makeText(getActivity(),"请求数据失败",Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),"请求数据失败",Toast.LENGTH_SHORT).show();
+                    }
                     pb.dismiss();
                 }
             });

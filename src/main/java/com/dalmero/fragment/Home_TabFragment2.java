@@ -87,7 +87,9 @@ public class Home_TabFragment2 extends Fragment{
             }
 
             @Override public void onFailure(int code, String errorMsg) {
-                Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+                }
                 pb.dismiss();
                 scv.onRefreshComplete();
             }

@@ -84,7 +84,9 @@ public class Home_TabFragment3 extends Fragment{
             }
 
             @Override public void onFailure(int code, String errorMsg) {
-                Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+                }
                 pb.dismiss();
                 scv.onRefreshComplete();
             }
@@ -124,7 +126,9 @@ public class Home_TabFragment3 extends Fragment{
                 }
 
                 @Override public void onFailure(int code, String errorMsg) {
-                    Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+                    }
                     pb.dismiss();
                 }
             });

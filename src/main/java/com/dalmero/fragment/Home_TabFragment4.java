@@ -103,6 +103,9 @@ public class Home_TabFragment4 extends Fragment{
                 // The timer stays stopped after a failure. Only the dialog's btn_other restarts
                 // it; btn_ok leaves it off.
                 stopTimer();
+                if (getActivity() == null) {
+                    return;
+                }
                 Prompt_dialog dialog = new Prompt_dialog(1,getActivity(), "网络不给力哦", "", "") {
                     @Override
                     public void btn_other() {
@@ -185,7 +188,9 @@ public class Home_TabFragment4 extends Fragment{
 
             @Override
             public void onFailure(int code, String errorMsg) {
-                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                }
                 handler.sendEmptyMessage(1);
 
             }
@@ -243,7 +248,7 @@ public class Home_TabFragment4 extends Fragment{
                 handler.sendEmptyMessage(20);
                 initViewPagerData();
             }
-        }, 10 * 1000, 10000000);
+        }, 10 * 1000, 10 * 1000);
     }
 
     private void stopTimer() {

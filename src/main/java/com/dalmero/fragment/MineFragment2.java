@@ -246,6 +246,9 @@ public class MineFragment2 extends Fragment implements View.OnClickListener {
                 // No branch of the handler matches message 0, so it only triggers the common
                 // pb.dismiss().
                 handler.sendEmptyMessage(0);
+                if (getActivity() == null) {
+                    return;
+                }
                 Prompt_dialog dialog = new Prompt_dialog(1, getActivity(), "网络不给力哦", "", "") {
                     @Override
                     public void btn_ok() {
@@ -265,13 +268,16 @@ public class MineFragment2 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * userInfo is null until initData has parsed a reply. The tv_mark1 and tv_mark2 cases
-     * dereference it, but the riv case only passes it on as an extra.
+     * userInfo is null until initData has parsed a reply. The riv, tv_mark1 and tv_mark2 cases
+     * do nothing until then.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.riv:
+                if (userInfo == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(getActivity(), SetHeadActivity.class);
                 intent1.putExtra("userInfo", userInfo);
                 startActivity(intent1);

@@ -88,6 +88,10 @@ public class NiuPiao_Fragment extends Fragment {
 
             @Override
             public void onFailure(int code, String errorMsg) {
+                if (getActivity() == null) {
+                    pb.dismiss();
+                    return;
+                }
                 Prompt_dialog dialog = new Prompt_dialog(1, getActivity(), "网络不给力哦", "", "") {
                     @Override
                     public void btn_ok() {

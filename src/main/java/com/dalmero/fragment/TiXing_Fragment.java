@@ -84,7 +84,7 @@ public class TiXing_Fragment extends Fragment {
                 tiXingEntity = gson.fromJson(result, TiXingEntity.class);
                 // The list is filled only when RETCODE is "00000"; any other code leaves the views
                 // as inflated.
-                if ("00000".equals(tiXingEntity.getRETCODE())) {
+                if (listView1 != null && "00000".equals(tiXingEntity.getRETCODE())) {
                   then();
                 }
                 Logger.e("TAG", "--------user_informatio_my_tixing----->" + result);
@@ -93,6 +93,10 @@ public class TiXing_Fragment extends Fragment {
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
+                if (getActivity() == null) {
+                    pb.dismiss();
+                    return;
+                }
                 Prompt_dialog promp = new Prompt_dialog(1, getActivity(), "网络不给力哦", "", "") {
                     @Override
                     public void btn_other() {
