@@ -252,7 +252,8 @@ public class GroupDetailActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(int errorCode, String errorMsg) {
-
+				RETMSG = errorMsg;
+				handler.sendEmptyMessage(10);
 			}
 		});
 	}

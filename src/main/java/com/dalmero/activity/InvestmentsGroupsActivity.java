@@ -226,7 +226,8 @@ public class InvestmentsGroupsActivity  extends BaseActivity{
 			}
 			@Override
 			public void onFailure(int code, String errorMsg) {
-				return;
+				RETMSG=errorMsg;
+				handler.sendEmptyMessage(10);
 			}
 		};
 		request.request_https(mContext, params, callBack);

@@ -122,6 +122,8 @@ public class TagActivity extends BaseActivity {
 						listView.setAdapter(tagAdapter);
 					}
 				});
+			} else if (msg.what == 10) {
+				Toast.makeText(mContext, RETMSG, 0).show();
 			}
 		}
 
