@@ -122,6 +122,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		
 		ActivityPageManager.getInstance().addActivity(this);
 		fragmentManagers = getSupportFragmentManager();
+		attentionFragment = restoreTab(TAG_ATTENTION, attentionFragment);
+		portfoliFragment = restoreTab(TAG_PORTFOLI, portfoliFragment);
+		mineFragment = restoreTab(TAG_MINE, mineFragment);
+		fragment3 = restoreTab(TAG_MARKET, fragment3);
+		fragment4 = restoreTab(TAG_TEST, fragment4);
 
 		initView();
 
@@ -558,6 +563,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			fragmentTrans.show(tabMap.get(tag)).commit();
 		}
 		
+	}
+
+	private Fragment restoreTab(String tag, Fragment current) {
+		Fragment restored = fragmentManagers.findFragmentByTag(tag);
+		if (restored == null) {
+			return current;
+		}
+		tabMap.put(tag, restored);
+		return restored;
 	}
 
 	@Override

@@ -76,6 +76,10 @@ public class My_XiaoXi extends FragmentActivity implements View.OnClickListener 
             params.height = getStatusBarHeight() + heightRe;
             head_rl.setLayoutParams(params);
         }
+        if (savedInstanceState != null) {
+            tiXing_fragment = (TiXing_Fragment) getSupportFragmentManager().findFragmentByTag("tixing");
+            xiaoXi_fragment = (XiaoXi_Fragment) getSupportFragmentManager().findFragmentByTag("xiaoxi");
+        }
         initView();
     }
 
@@ -100,7 +104,7 @@ public class My_XiaoXi extends FragmentActivity implements View.OnClickListener 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (tiXing_fragment == null) {
             tiXing_fragment = new TiXing_Fragment();
-            ft.add(R.id.fl_content, tiXing_fragment);
+            ft.add(R.id.fl_content, tiXing_fragment, "tixing");
         }
         // Operations apply in order, so the show below overrides the hide applied here to the same
         // fragment.
@@ -121,7 +125,7 @@ public class My_XiaoXi extends FragmentActivity implements View.OnClickListener 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (xiaoXi_fragment == null) {
             xiaoXi_fragment = new XiaoXi_Fragment();
-            ft.add(R.id.fl_content, xiaoXi_fragment);
+            ft.add(R.id.fl_content, xiaoXi_fragment, "xiaoxi");
         }
         hideFragment(ft);
         ft.show(xiaoXi_fragment);
