@@ -121,6 +121,8 @@ public class Change_Pay_Psd1 extends BaseActivity implements XNumberKeyboardView
         // The index stops at 7, so key presses after the sixth digit fill no slot.
         if (currentPasswordIndex >= 1 && currentPasswordIndex < 7) {
             currentPasswordIndex++;
+        } else {
+            return;
         }
         // The six digits are joined in slot order, e.g. 1,2,3,4,5,6 gives "123456".
         if (currentPasswordIndex==7){

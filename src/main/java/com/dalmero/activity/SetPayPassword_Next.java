@@ -146,6 +146,8 @@ public class SetPayPassword_Next extends BaseActivity implements XNumberKeyboard
 
         if (pswIndex >= 1 && pswIndex < 7) {
             pswIndex++;
+        } else {
+            return;
         }
 
         // The index stays at 7 after completion. On a mismatch the digits are kept, and a delete
