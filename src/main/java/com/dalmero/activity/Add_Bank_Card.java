@@ -354,7 +354,7 @@ public class Add_Bank_Card extends BaseActivity implements TextWatcher, XNumberK
                     Toast.makeText(mContext, "验证码已经发送，请注意查收", Toast.LENGTH_SHORT).show();
                     popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
-                    if (time_no == TIMEMO) {
+                    if (time_no == TIMEMO && task == null) {
                         task = new TimerTask() {
                             @Override
                             public void run() {
@@ -397,6 +397,7 @@ public class Add_Bank_Card extends BaseActivity implements TextWatcher, XNumberK
                     break;
                 case 2:
                     time_no = TIMEMO;
+                    task = null;
                     settimer(0, false);
                     break;
             }

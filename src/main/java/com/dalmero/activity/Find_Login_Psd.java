@@ -45,8 +45,8 @@ public class Find_Login_Psd extends BaseActivity {
     private static Gson gson=new Gson();
     private String phone_email;
     /**
-     * Countdown length in seconds. While time_no equals TIMEMO no countdown is running, so the
-     * check before scheduling depends on this reset value.
+     * Countdown length in seconds. While no countdown is running time_no equals TIMEMO and task is
+     * null, so the check before scheduling depends on these reset values.
      */
     private final int TIMEMO=60;
     private int time_no=TIMEMO;
@@ -160,7 +160,7 @@ public class Find_Login_Psd extends BaseActivity {
                     Toast.makeText(mContext,"验证码已经发送，请注意查收",Toast.LENGTH_SHORT).show();
                     // A new timer is created only when no countdown is running. A second
                     // successful request during the countdown leaves the running one unchanged.
-                    if (time_no == TIMEMO) {
+                    if (time_no == TIMEMO && task == null) {
                         task = new TimerTask() {
                             @Override
                             public void run() {
@@ -215,6 +215,7 @@ public class Find_Login_Psd extends BaseActivity {
                     // time_no is reset only after the task and timer are cancelled, so no further
                     // tick changes it. From here the next request may start a new countdown.
                     time_no = TIMEMO;
+                    task = null;
                     settimer(0, false);
                     break;
                 default:

@@ -142,9 +142,9 @@ public class Find_Pay_Psd extends BaseActivity {
 					// though no second timer starts.
 					sscodenum = resultE.getIDENTCODENO();
 					Toast.makeText(mContext, "验证码已经发送，请注意查收",Toast.LENGTH_SHORT).show();
-					// time_no is 60 only while no countdown runs, so only one timer ever ticks at
-					// a time.
-					if(time_no == 60){
+					// A new timer starts only while no countdown runs (time_no back at 60 and task
+					// null), so only one timer ever ticks at a time.
+					if(time_no == 60 && task == null){
 						task = new TimerTask() {
 							@Override
 							public void run() {
@@ -193,9 +193,10 @@ public class Find_Pay_Psd extends BaseActivity {
 				settimer(time_no, true);
 				break;
 			case 2:
-				// Resetting to TIMEMO is what lets the check in getsmscode start the next
-				// countdown.
+				// Resetting to TIMEMO and clearing task is what lets the check in getsmscode
+				// start the next countdown.
 				time_no = TIMEMO;
+				task = null;
 				settimer(0, false);
 				break;
 			}

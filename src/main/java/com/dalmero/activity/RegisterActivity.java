@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity {
 					// The countdown starts only when time_no is back at its full 60. A second
 					// successful request during a running countdown sends the SMS but starts no
 					// second timer.
-					if (time_no == 60) {
+					if (time_no == 60 && task == null) {
 						task = new TimerTask() {
 
 							@Override
@@ -205,6 +205,7 @@ public class RegisterActivity extends BaseActivity {
 				// This reset runs on the main thread, so the next successful request passes the
 				// time_no == 60 check and starts a fresh countdown.
 				time_no = 60;
+				task = null;
 				settimer(0, false);
 				break;
 			}
