@@ -119,9 +119,12 @@ public class Change_GongZuo_Activity extends BaseActivity {
         // toSaveData compares these numeric start and end fields, taken from the entry's own
         // "yyyy-MM" labels (an end of 至今 counts as this month). The picker updates them together
         // with the labels.
-        String[] start = start_time.split("-"), end = end_time.split("-");
-        start_year = Integer.parseInt(start[0]);
-        start_month = Integer.parseInt(start[1]);
+        String[] start = start_time == null ? new String[0] : start_time.split("-"),
+                end = end_time == null ? new String[0] : end_time.split("-");
+        if (start_time != null) {
+            start_year = Integer.parseInt(start[0]);
+            start_month = Integer.parseInt(start[1]);
+        }
 
 
         end_year = end.length == 2 ? Integer.parseInt(end[0]) : calendar.get(Calendar.YEAR);

@@ -218,8 +218,10 @@ public class OrderDetailActivity extends BaseActivity {
 		} else {
 			tvPrice.setText("￥" + sprice);
 		}
-		Uri newURI = Uri.parse(head);
-		DraweeUtils.showThumb(newURI,imgHead1);
+		if (head != null) {
+			Uri newURI = Uri.parse(head);
+			DraweeUtils.showThumb(newURI,imgHead1);
+		}
 
 		// 底部点击：与服务方聊天
 		llBottom01.setOnClickListener(new View.OnClickListener() {

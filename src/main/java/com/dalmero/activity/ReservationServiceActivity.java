@@ -106,9 +106,11 @@ public class ReservationServiceActivity extends BaseActivity {
 			ORDERID = serviceDetailEntity.getORDERID();
 			ORDERFLAG = serviceDetailEntity.getORDERFLAG();
 			ico_url = serviceDetailEntity.getHEAD();
-			// HEAD must be non-null, because Uri.parse throws on null.
-			Uri ico_uri = Uri.parse(ico_url);
-			DraweeUtils.showThumb(ico_uri, imgHead1);
+			// A null HEAD leaves the avatar unset, because Uri.parse throws on null.
+			if (ico_url != null) {
+				Uri ico_uri = Uri.parse(ico_url);
+				DraweeUtils.showThumb(ico_uri, imgHead1);
+			}
 		}
 
 		// 预约按下后

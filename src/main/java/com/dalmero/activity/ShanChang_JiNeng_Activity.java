@@ -124,7 +124,7 @@ public class ShanChang_JiNeng_Activity extends BaseActivity {
             case R.id.tv_right://保存
             // onClick reads touZI_lingYu_entity, which is first set when the load response
             // arrives.
-            if (touZI_lingYu_entity == null) {
+            if (touZI_lingYu_entity == null || touZI_lingYu_entity.getINVESTFIELDLIST() == null) {
                 break;
             }
             StringBuilder stringBuilder = new StringBuilder();

@@ -165,7 +165,9 @@ public class StockRecomentFragment extends Fragment {
                         Logger.e("TAG", "----getStockRecoment---getGroups---------->" + stockListEntity.size());
 
                     } else {
-                        // Appending relies on an earlier reload having set stockListEntity.
+                        if (stockListEntity == null) {
+                            stockListEntity = new ArrayList<StockListEntity>();
+                        }
                         List<StockListEntity> stockListEntity1 = stockEntity.getLISTS();
                         if (stockListEntity1 != null && stockListEntity1.size() > 0) {
                             // The cursor moves to the first entry of this batch, not the last.
