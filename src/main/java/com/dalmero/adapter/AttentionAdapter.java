@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.invest.dalmero.R;
@@ -135,8 +136,8 @@ public class AttentionAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Removes the entry from the list first, then sends the delete request. Both callbacks are
-	 * empty, so a failed request does not bring the row back.
+	 * Removes the entry from the list first, then sends the delete request. If the request fails,
+	 * the row is put back at its old index.
 	 */
 	private void deleteProduct(int item) {
 		HttpRequest request = new HttpRequest();
@@ -144,7 +145,8 @@ public class AttentionAdapter extends BaseAdapter {
 		String MARKETID = investsList.get(item).getMARKETID();
 		String INVESTTYPE = investsList.get(item).getINVESTTYPE();
 		// Uses pos, which is still the index of item here, before it is reset below.
-		investsList.remove(pos);
+		final InvestsEntity removed = investsList.remove(pos);
+		final int index = item;
 		notifyDataSetChanged();
 		// After a removal, no row shows a delete button.
 		pos = -1;
@@ -157,6 +159,9 @@ public class AttentionAdapter extends BaseAdapter {
 
 			@Override
 			public void onFailure(int errorcode, String errorMsg) {
+				investsList.add(Math.min(index, investsList.size()), removed);
+				notifyDataSetChanged();
+				Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 

@@ -262,7 +262,7 @@ public class ShareItemAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // This mirrors the comfort toggle, with "赞Ta" as the zero label and ZHANFLAG as
-                // the state.
+                // the state, and also writes the new count back to ZHANNUMS.
                 String taflag=shareEntityList.get(pos).getZHANFLAG();
                 String s2=holder.tv_ta.getText().toString();
                 if("1".equals(taflag)){
@@ -288,6 +288,8 @@ public class ShareItemAdapter extends BaseAdapter {
                         holder.tv_ta.setText(ia+"");
                     }
                 }
+                String s3=holder.tv_ta.getText().toString();
+                shareEntityList.get(pos).setZHANNUMS("赞Ta".equals(s3)?"0":s3);
                 String id=shareEntityList.get(pos).getSHOWINVESTID();
                 initData1(id);
             }
