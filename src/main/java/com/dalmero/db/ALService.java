@@ -180,7 +180,7 @@ public class ALService {
 			}
 
 			alarmsE = new ArrayList<AlarmsEntity>();
-			while (cursor.moveToNext()) {
+			while (cursor != null && cursor.moveToNext()) {
 				alarmsE.add(new AlarmsEntity(cursor.getInt(cursor
 						.getColumnIndex("id")), cursor.getString(cursor
 						.getColumnIndex("alarmid")), cursor.getString(cursor
@@ -200,7 +200,9 @@ public class ALService {
 			return alarmsE;
 
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 	}

@@ -98,7 +98,7 @@ public class SpService {
 	public void deleteAll() {
 
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-		db.delete("notification", "", null);
+		db.delete("speechs", "", null);
 	}
 
 	/**
