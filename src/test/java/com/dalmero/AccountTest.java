@@ -131,6 +131,8 @@ public class AccountTest extends AppTest {
 		u.email = "rec" + u.id + "@mail.com";
 		u.password = "old123";
 		GetPasswordActivity g = start(GetPasswordActivity.class, intent(GetPasswordActivity.class));
+		type(g, R.id.ed_email, "li-na.wang@my-mail.example.com");
+		assertTrue(g.findViewById(R.id.btn_save).isClickable());
 		type(g, R.id.ed_email, u.email);
 		click(g, R.id.btn_save);
 		Intent i = waitNext(g);

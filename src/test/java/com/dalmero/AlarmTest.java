@@ -149,6 +149,19 @@ public class AlarmTest extends AppTest {
 		assertEquals("0", s.getCALLNOTICEFLAG());
 	}
 
+	/** Without the server, saving an alarm ends its progress and keeps the form. */
+	@Test
+	public void alarmSaveWithoutServerEndsProgress() throws Exception {
+		loggedIn();
+		AddAAlarmActivity a = start(AddAAlarmActivity.class, tapRow(start(AlarmUseActivity.class, alarmUse("0")), 0));
+		((EditText) a.findViewById(R.id.ed_alarm)).setText("11.5");
+		withoutServer(() -> {
+			click(a, R.id.btn_save);
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		});
+		assertFalse(a.isFinishing());
+	}
+
 	/** A switch-type alarm is saved as "1"; on a portfolio a refused value shows RETMSG and keeps the form. */
 	@Test
 	public void presetAlarmSwitchAndRefusedPortfolioValue() {

@@ -199,6 +199,37 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Runs r while the HttpUtils threads are held, so that the requests r sends are answered after it; then settles. */
+	protected static void beforeReplies(Runnable r) {
+		ThreadPoolExecutor http = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
+		CountDownLatch free = new CountDownLatch(1);
+		for (int k = 0; k < http.getMaximumPoolSize(); k++) {
+			http.execute(() -> {
+				try {
+					free.await();
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			});
+		}
+		try {
+			r.run();
+		} finally {
+			free.countDown();
+		}
+		settle();
+	}
+
+	/** Runs r with the backend stopped, then starts it again. */
+	protected static void withoutServer(Runnable r) throws Exception {
+		backend.stop();
+		try {
+			r.run();
+		} finally {
+			backend = Backend.start(URI.create(Common.SERVER_ROOT).getPort());
+		}
+	}
+
 	/** Runs the main looper until cond holds, checking it only once the replies sent so far have run. */
 	protected static void waitFor(BooleanSupplier cond) {
 		long end = System.currentTimeMillis() + 10000;

@@ -56,6 +56,7 @@ public class CircleTest extends AppTest {
 		assertEquals("资讯", text(row, R.id.tv_lev));
 		row.findViewById(R.id.ll_04).performClick();
 		assertEquals("1", text(row, R.id.tv_ta));
+		assertEquals("1", text(lv.getAdapter().getView(1, null, lv), R.id.tv_ta));
 		waitFor(() -> trade(Params_common.getShareDetail(app, u.id, news.getSHOWINVESTID())).contains("\"ZHANFLAG\":\"1\""));
 		row.findViewById(R.id.ll_01).performClick();
 		assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
@@ -187,9 +188,9 @@ public class CircleTest extends AppTest {
 		firstComment(d3);
 	}
 
-	/** Pull-up appends the next page, an empty page changes nothing, pull-down reloads page one. */
+	/** Pull-up appends the next page, an empty page changes nothing, pull-down reloads page one; without the server it ends. */
 	@Test
-	public void sharePagingAndReload() {
+	public void sharePagingAndReload() throws Exception {
 		loggedIn();
 		MainActivity m = circle();
 		tab(m, R.id.tv_02);
@@ -204,6 +205,10 @@ public class CircleTest extends AppTest {
 		pull(p, true);
 		waitFor(() -> items(lv) == 10);
 		assertEquals(first, ((ShareListEntity) lv.getAdapter().getItem(1)).getSHOWINVESTID());
+		withoutServer(() -> {
+			pull(p, true);
+			waitFor(() -> !p.isRefreshing());
+		});
 	}
 
 	/** Without the server the detail shows the network prompt and keeps its body hidden. */

@@ -129,6 +129,13 @@ public class FriendsTest extends AppTest {
 		assertEquals(3, ((RecyclerView) views.findViewById(R.id.rv_content)).getAdapter().getItemCount());
 	}
 
+	/** Leaving my posts before their list came back is quiet. */
+	@Test
+	public void myPostsClosedBeforeTheirReply() {
+		Common.USERID = "1001";
+		beforeReplies(() -> ctl(MyFaBuActivity.class, intent(MyFaBuActivity.class)).pause().stop().destroy());
+	}
+
 	@Test
 	public void newAuthorHasNoPicksAndFreshViewShowsMinutes() throws Exception {
 		Store.User u = loggedIn();

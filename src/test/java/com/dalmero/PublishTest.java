@@ -110,6 +110,9 @@ public class PublishTest extends AppTest {
 		AddShareActivity a = c.get();
 		click(a, R.id.rl_tag);
 		TagActivity t = start(TagActivity.class, next(a));
+		// 确定 before the list came back asks for a tag too
+		click(t, R.id.tv_right);
+		assertEquals("请至少勾选一项", ShadowToast.getTextOfLatestToast());
 		ListView lv = (ListView) t.findViewById(R.id.listView);
 		waitFor(() -> lv.getAdapter() != null);
 		click(t, R.id.tv_right);
@@ -142,6 +145,22 @@ public class PublishTest extends AppTest {
 		assertTrue(l.isFinishing());
 		c.pause().resume();
 		assertEquals("外滩", text(a, R.id.tv_location));
+	}
+
+	/** A failed upload says so and keeps the screen with its picture. */
+	@Test
+	public void shareUploadFailureKeepsScreenAndPicture() throws Exception {
+		loggedIn();
+		AddShareActivity a = start(AddShareActivity.class, intent(AddShareActivity.class));
+		new File(Common.moasicpath).mkdirs();
+		Files.copy(new File(picture()).toPath(), new File(Common.moasicpath + "0.png").toPath());
+		((EditText) a.findViewById(R.id.ed_content)).setText("断网时发");
+		withoutServer(() -> {
+			click(a, R.id.tv_right);
+			toast("发布失败");
+		});
+		assertFalse(a.isFinishing());
+		assertEquals(1, new File(Common.moasicpath).listFiles().length);
 	}
 
 	/** Six pictures are the most; an existing but empty picture folder stops the post. */

@@ -280,6 +280,27 @@ public class WalletTest extends AppTest {
 		assertEquals("400.00", u.get("BALANCE"));
 	}
 
+	/** A lone "." is refused as an amount; a seventh key after the six sends the withdrawal only once. */
+	@Test
+	public void withdrawRefusesALoneDotAndSendsOnce() {
+		Store.User u = as("1001");
+		u.profile.put("BALANCE", "500");
+		TiXian_Activity t = start(TiXian_Activity.class, intent(TiXian_Activity.class).putExtra("yu_e", 500.0));
+		type(t, R.id.et_jine, ".");
+		assertEquals("提现金额格式不正确", clickToast(t, R.id.btn_tixian));
+		type(t, R.id.et_jine, "100");
+		click(t, R.id.btn_tixian);
+		assertEquals("提现成功", keysToast(popup(t), "1234567"));
+		assertEquals("400.00", u.get("BALANCE"));
+	}
+
+	/** Leaving the card list before its reply came back is quiet. */
+	@Test
+	public void cardListClosedBeforeItsReply() {
+		as("1001");
+		beforeReplies(() -> ctl(MyCard_List.class, intent(MyCard_List.class)).pause().stop().destroy());
+	}
+
 	// ------------------------------------------------------------------ spending
 
 	@Test
