@@ -168,8 +168,8 @@ public class GetDiocActivity extends BaseActivity implements IWXAPIEventHandler 
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			result = R.string.errcode_success;
-			// A successful share also sends "002" here. Together with onResume, one share can send
-			// it twice.
+			// A successful share also sends "002" here. WeChat's reply reaches this only through
+			// handleIntent in onCreate, on a new screen whose isSend is false, so it is sent once.
 			String gno = "002";
 			initData(gno);
 			break;

@@ -56,8 +56,6 @@ public class SpeechSynthesizerImpl extends BaseSynthesizer implements EmbeddedSy
         }
         else
         {
-            initializing = true;
-            initializing = true;
             if(!engineInitialized)
             {
                 ret = initEngineInternal();
