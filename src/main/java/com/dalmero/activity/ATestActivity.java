@@ -30,10 +30,10 @@ public class ATestActivity extends BaseActivity {
 	private PopupWindow_Share shareView;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate, the same order all three activities here use.
 		setContentView(R.layout.img_layout);
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		mContext = this;
 		String path="/storage/emulated/0/DCIM/Camera/IMG_20161011_223708.jpg";
 		File file = new File(path);
@@ -52,7 +52,7 @@ public class ATestActivity extends BaseActivity {
 		Logger.e("TAG", "----height-----" + height);
 		// Resizing to the screen size lets Fresco decode a large camera JPEG smaller than full
 		// size, e.g. a 4000x3000 photo on a 1080x1920 screen.
-		ImageRequest localImageRequest = ImageRequestBuilder
+		ImageRequest imageRequest = ImageRequestBuilder
 				.newBuilderWithSource(newURI)
 				.setResizeOptions(new ResizeOptions(width, height))
 				.build();
@@ -61,7 +61,7 @@ public class ATestActivity extends BaseActivity {
 		// Auto-play only affects animated images; a still JPEG like this one is unaffected.
 		mDraweeController = Fresco.newDraweeControllerBuilder()
 				// 设置请求的URI(图片地址)
-				.setImageRequest(localImageRequest)
+				.setImageRequest(imageRequest)
 				// 自动播放动画
 				.setAutoPlayAnimations(true)
 				.build();

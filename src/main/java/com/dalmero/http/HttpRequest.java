@@ -35,10 +35,10 @@ public class HttpRequest {
 					}
 
 					@Override
-					public void onFailure(HttpException paramHttpException, String paramString) {
+					public void onFailure(HttpException error, String msg) {
 						// Every failure reports code -1 with the library's message, so callers
 						// cannot tell the failure kinds apart by code.
-						callback.onFailure(-1, paramString);
+						callback.onFailure(-1, msg);
 					}
 		});
 
