@@ -142,9 +142,9 @@ public class Find_Pay_Psd extends BaseActivity {
 					// though no second timer starts.
 					sscodenum = resultE.getIDENTCODENO();
 					Toast.makeText(mContext, "验证码已经发送，请注意查收",Toast.LENGTH_SHORT).show();
-					// A new timer starts only while no countdown runs (time_no back at 60 and task
+					// A new timer starts only while no countdown runs (time_no back at TIMEMO and task
 					// null), so only one timer ever ticks at a time.
-					if(time_no == 60 && task == null){
+					if(time_no == TIMEMO && task == null){
 						task = new TimerTask() {
 							@Override
 							public void run() {

@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	private final int TIMEMO = 60;// 60秒的倒计时
-	private int time_no = 60;
+	private int time_no = TIMEMO;
 	private TimerTask task = null;
 	private Timer timer = null;
 	private TextView tv_time;
@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity {
 					// The countdown starts only when time_no is back at its full 60. A second
 					// successful request during a running countdown sends the SMS but starts no
 					// second timer.
-					if (time_no == 60 && task == null) {
+					if (time_no == TIMEMO && task == null) {
 						task = new TimerTask() {
 
 							@Override
@@ -203,8 +203,8 @@ public class RegisterActivity extends BaseActivity {
 				break;
 			case 2:
 				// This reset runs on the main thread, so the next successful request passes the
-				// time_no == 60 check and starts a fresh countdown.
-				time_no = 60;
+				// time_no == TIMEMO check and starts a fresh countdown.
+				time_no = TIMEMO;
 				task = null;
 				settimer(0, false);
 				break;
