@@ -122,11 +122,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		
 		ActivityPageManager.getInstance().addActivity(this);
 		fragmentManagers = getSupportFragmentManager();
-		attentionFragment = restoreTab(TAG_ATTENTION, attentionFragment);
-		portfoliFragment = restoreTab(TAG_PORTFOLI, portfoliFragment);
-		mineFragment = restoreTab(TAG_MINE, mineFragment);
-		fragment3 = restoreTab(TAG_MARKET, fragment3);
-		fragment4 = restoreTab(TAG_TEST, fragment4);
+		attentionFragment = Tools.restoreTab(fragmentManagers, tabMap, TAG_ATTENTION, R.id.container, attentionFragment);
+		portfoliFragment = Tools.restoreTab(fragmentManagers, tabMap, TAG_PORTFOLI, R.id.container, portfoliFragment);
+		mineFragment = Tools.restoreTab(fragmentManagers, tabMap, TAG_MINE, R.id.container, mineFragment);
+		fragment3 = Tools.restoreTab(fragmentManagers, tabMap, TAG_MARKET, R.id.container, fragment3);
+		fragment4 = Tools.restoreTab(fragmentManagers, tabMap, TAG_TEST, R.id.container, fragment4);
 
 		initView();
 
@@ -563,15 +563,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			fragmentTrans.show(tabMap.get(tag)).commit();
 		}
 		
-	}
-
-	private Fragment restoreTab(String tag, Fragment current) {
-		Fragment restored = fragmentManagers.findFragmentByTag(tag);
-		if (restored == null) {
-			return current;
-		}
-		tabMap.put(tag, restored);
-		return restored;
 	}
 
 	@Override

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -380,5 +383,20 @@ public class Tools {
 		}
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		return File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", dir);
+	}
+
+	/**
+	 * On a recreated screen, the tab fragment that manager restored under tag in containerId, put
+	 * back into tabMap; current when there is none. HomeFragment and InvestmentCircleFragment add
+	 * their tabs to the same manager under the same tags, so the container tells them apart.
+	 */
+	public static Fragment restoreTab(FragmentManager manager, Map<String, Fragment> tabMap, String tag,
+			int containerId, Fragment current) {
+		Fragment restored = manager.findFragmentByTag(tag);
+		if (restored == null || restored.getId() != containerId) {
+			return current;
+		}
+		tabMap.put(tag, restored);
+		return restored;
 	}
 }

@@ -81,8 +81,8 @@ public class HomeFragment extends Fragment {
         }
         // Must be set before showCurrentContent, which begins transactions on it.
         fragmentManager = getFragmentManager();
-        fragment1 = restoreTab(TAG_01, fragment1);
-        fragment2 = restoreTab(TAG_02, fragment2);
+        fragment1 = Tools.restoreTab(fragmentManager, tabMap, TAG_01, R.id.container1, fragment1);
+        fragment2 = Tools.restoreTab(fragmentManager, tabMap, TAG_02, R.id.container1, fragment2);
         // The first tab is shown without calling setTabSelection, so tab styling stays as the
         // layout defines it until a click.
         showCurrentContent(0);
@@ -188,17 +188,6 @@ public class HomeFragment extends Fragment {
             default:
                 break;
         }
-    }
-
-    private Fragment restoreTab(String tag, Fragment current) {
-        Fragment restored = fragmentManager.findFragmentByTag(tag);
-        // InvestmentCircleFragment adds its own tabs to the same manager under TAG_01/TAG_02 (in
-        // container3), so only a fragment in this screen's container1 is taken back.
-        if (restored == null || restored.getId() != R.id.container1) {
-            return current;
-        }
-        tabMap.put(tag, restored);
-        return restored;
     }
 
     /**

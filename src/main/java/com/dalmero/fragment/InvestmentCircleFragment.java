@@ -88,9 +88,9 @@ public class InvestmentCircleFragment extends Fragment {
 		}
 
 		fragmentManager = getFragmentManager();		
-		fragment1 = restoreTab(TAG_01, fragment1);
-		fragment2 = restoreTab(TAG_02, fragment2);
-		fragment3 = restoreTab(TAG_03, fragment3);
+		fragment1 = Tools.restoreTab(fragmentManager, tabMap, TAG_01, R.id.container3, fragment1);
+		fragment2 = Tools.restoreTab(fragmentManager, tabMap, TAG_02, R.id.container3, fragment2);
+		fragment3 = Tools.restoreTab(fragmentManager, tabMap, TAG_03, R.id.container3, fragment3);
 		// Shows the first tab right away, so a tab is visible before any click.
 		showCurrentContent(1);
 		tv_01.setOnClickListener(new View.OnClickListener() {
@@ -233,17 +233,6 @@ public class InvestmentCircleFragment extends Fragment {
 
 		// Runs after the transaction so the highlighted tab matches the requested item.
 		this.setTabSelection(item);
-	}
-
-	private Fragment restoreTab(String tag, Fragment current) {
-		Fragment restored = fragmentManager.findFragmentByTag(tag);
-		// HomeFragment adds its own tabs to the same manager under TAG_01/TAG_02 (in container1),
-		// so only a fragment in this screen's container3 is taken back.
-		if (restored == null || restored.getId() != R.id.container3) {
-			return current;
-		}
-		tabMap.put(tag, restored);
-		return restored;
 	}
 
 	/**
