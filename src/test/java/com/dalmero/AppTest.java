@@ -170,21 +170,10 @@ public abstract class AppTest {
 	 * the requests queued before them have then ended and posted their replies.
 	 */
 	protected static void settle() {
-		ThreadPoolExecutor http = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			CountDownLatch held = new CountDownLatch(http.getMaximumPoolSize());
 			CountDownLatch free = new CountDownLatch(1);
-			for (int k = 0; k < http.getMaximumPoolSize(); k++) {
-				http.execute(() -> {
-					held.countDown();
-					try {
-						free.await();
-					} catch (InterruptedException e) {
-						throw new RuntimeException(e);
-					}
-				});
-			}
+			CountDownLatch held = holdHttp(free);
 			try {
 				assertTrue("timed out waiting for replies", held.await(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS));
 			} catch (InterruptedException e) {
@@ -199,12 +188,13 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Runs r while the HttpUtils threads are held, so that the requests r sends are answered after it; then settles. */
-	protected static void beforeReplies(Runnable r) {
+	/** Queues a task on each HttpUtils thread that keeps it until free; the latch returned counts the threads held. */
+	private static CountDownLatch holdHttp(CountDownLatch free) {
 		ThreadPoolExecutor http = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
-		CountDownLatch free = new CountDownLatch(1);
+		CountDownLatch held = new CountDownLatch(http.getMaximumPoolSize());
 		for (int k = 0; k < http.getMaximumPoolSize(); k++) {
 			http.execute(() -> {
+				held.countDown();
 				try {
 					free.await();
 				} catch (InterruptedException e) {
@@ -212,6 +202,13 @@ public abstract class AppTest {
 				}
 			});
 		}
+		return held;
+	}
+
+	/** Runs r while the HttpUtils threads are held, so that the requests r sends are answered after it; then settles. */
+	protected static void beforeReplies(Runnable r) {
+		CountDownLatch free = new CountDownLatch(1);
+		holdHttp(free);
 		try {
 			r.run();
 		} finally {

@@ -20,7 +20,6 @@ import com.dalmero.activity.ShareActivity;
 import com.dalmero.activity.ShareDetailActivity;
 import com.dalmero.activity.SharePictureActivity;
 import com.dalmero.activity.StockDetailActivity;
-import com.dalmero.common.Common;
 import com.dalmero.common.Params_common;
 import com.dalmero.entity.ShareListEntity;
 import com.dalmero.fragment.InvestmentCircleFragment;
@@ -34,10 +33,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.time.Duration;
 
-import standin.backend.Backend;
 import standin.backend.Store;
 
 /** The investment circle: news, stock-pick and position-share feeds and their detail screens. */
@@ -215,15 +212,12 @@ public class CircleTest extends AppTest {
 	@Test
 	public void detailWithoutServerShowsPrompt() throws Exception {
 		loggedIn();
-		backend.stop();
-		try {
+		withoutServer(() -> {
 			ShareDetailActivity d = start(ShareDetailActivity.class, intent(ShareDetailActivity.class).putExtra("SHOWINVESTID", "1"));
 			waitFor(() -> ShadowDialog.getLatestDialog() instanceof Prompt_dialog);
 			assertEquals("网络不给力哦", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_hint));
 			assertEquals(View.GONE, d.findViewById(R.id.ll_body).getVisibility());
-		} finally {
-			backend = Backend.start(URI.create(Common.SERVER_ROOT).getPort());
-		}
+		});
 	}
 
 	/** ShareActivity: nothing in the app starts it; its row opens the tapped share. */

@@ -124,8 +124,7 @@ public class PublishTest extends AppTest {
 		c.pause().resume();
 		assertEquals("晒收益,投资心得", text(a, R.id.tv_type));
 		((EditText) a.findViewById(R.id.ed_content)).setText("只谈心得");
-		new File(Common.moasicpath).mkdirs();
-		Files.copy(new File(picture()).toPath(), new File(Common.moasicpath + "0.png").toPath());
+		mosaicPicture(0);
 		click(a, R.id.tv_right);
 		waitFor(a::isFinishing);
 		String json = trade(Params_common.getshare(app, "0", "", u.id));
@@ -152,8 +151,7 @@ public class PublishTest extends AppTest {
 	public void shareUploadFailureKeepsScreenAndPicture() throws Exception {
 		loggedIn();
 		AddShareActivity a = start(AddShareActivity.class, intent(AddShareActivity.class));
-		new File(Common.moasicpath).mkdirs();
-		Files.copy(new File(picture()).toPath(), new File(Common.moasicpath + "0.png").toPath());
+		mosaicPicture(0);
 		((EditText) a.findViewById(R.id.ed_content)).setText("断网时发");
 		withoutServer(() -> {
 			click(a, R.id.tv_right);
@@ -167,9 +165,8 @@ public class PublishTest extends AppTest {
 	@Test
 	public void pictureRules() throws Exception {
 		loggedIn();
-		new File(Common.moasicpath).mkdirs();
 		for (int i = 0; i < 6; i++) {
-			Files.copy(new File(picture()).toPath(), new File(Common.moasicpath + i + ".png").toPath());
+			mosaicPicture(i);
 		}
 		AddShareActivity a = start(AddShareActivity.class, intent(AddShareActivity.class));
 		click(a, R.id.img_add);
@@ -325,6 +322,12 @@ public class PublishTest extends AppTest {
 		((DatePicker) d.findViewById(R.id.dtp_date)).updateDate(year, month, day);
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
+	}
+
+	/** A picture already in the share's picture folder, as a pick leaves it there. */
+	private static void mosaicPicture(int i) throws Exception {
+		new File(Common.moasicpath).mkdirs();
+		Files.copy(new File(picture()).toPath(), new File(Common.moasicpath + i + ".png").toPath());
 	}
 
 	/** A real PNG file to pick. */
