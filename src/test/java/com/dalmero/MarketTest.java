@@ -23,6 +23,7 @@ import com.invest.dalmero.R;
 import com.yunzhanghu.redpacketui.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Market quotes per market, the full gainers/losers ranking and the opportunity board. */
@@ -94,7 +95,9 @@ public class MarketTest extends AppTest {
 
 	@Test
 	public void headerDotOpensTheFullRankingOfItsMarketOnly() {
-		MainActivity m = market();
+		ActivityController<MainActivity> c = ctl(MainActivity.class, intent(MainActivity.class));
+		MainActivity m = c.get();
+		click(m, R.id.tv_02);
 		quotes(panel(m, Home_TabFragment1.class));
 		click(m, R.id.tab_ganggu);
 		Fragment f2 = panel(m, Home_TabFragment2.class);
@@ -124,6 +127,18 @@ public class MarketTest extends AppTest {
 		i = waitNext(m);
 		assertEquals("1", i.getStringExtra("zf_df_type"));
 		assertEquals("涨幅榜", text(start(ZF_DF_bangdan.class, i).getWindow().getDecorView(), R.id.tv_title));
+
+		// leaving before the ranking or the quotes come back opens and shows nothing
+		beforeReplies(() -> {
+			row(a, f2, 1).findViewById(R.id.iv_list).performClick();
+			c.pause().stop().destroy();
+		});
+		assertNull(next(m));
+		beforeReplies(() -> {
+			ActivityController<MainActivity> c2 = ctl(MainActivity.class, intent(MainActivity.class));
+			click(c2.get(), R.id.tv_02);
+			c2.pause().stop().destroy();
+		});
 	}
 
 	@Test

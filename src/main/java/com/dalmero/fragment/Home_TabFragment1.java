@@ -75,6 +75,10 @@ public class Home_TabFragment1 extends Fragment{
             public void onSucess(String message) {
                 Log.e("Home_TabFragment1>>>>>>>>>>>>>>", "onSucess: "+message);
                 TabFragment1_3Entity1 mDatas = gson.fromJson(message,TabFragment1_3Entity1.class);
+                if (getActivity() == null) {
+                    pb.dismiss();
+                    return;
+                }
                 // The adapter and layout manager are rebuilt on each load rather than updated.
                 mAdapter = new TabFragmentAdapter1(getActivity(),mDatas,0);
                 rv_tab1.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false)); //垂直还是水平
@@ -111,6 +115,9 @@ public class Home_TabFragment1 extends Fragment{
                     // Dismissed before starting the activity so the bar does not remain over this
                     // screen.
                     pb.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent =  new Intent(getActivity(), ZF_DF_bangdan.class);
                     Bundle mBundle = new Bundle();
                     // The raw response string is passed on unparsed.

@@ -72,6 +72,10 @@ public class Home_TabFragment3 extends Fragment{
             @Override public void onSucess(String json) {
                 Log.e(TAG + ">>>>>>>>>>>>>>", "onSucess: " + json);
                 TabFragment1_3Entity3 mDatas = gson.fromJson(json, TabFragment1_3Entity3.class);
+                if (getActivity() == null) {
+                    pb.dismiss();
+                    return;
+                }
                 // Each success builds a new adapter and replaces the previous one, so a
                 // pull-to-refresh redraws the whole list.
                 mAdapter = new TabFragmentAdapter3(getActivity(), mDatas, 2);
@@ -109,6 +113,9 @@ public class Home_TabFragment3 extends Fragment{
                 @Override public void onSucess(String json) {
                     Log.e(TAG + ">>>>>>>>>>>>>>成功了", "onSucess: " + json);
                     pb.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), ZF_DF_bangdan.class);
                     Bundle bundle = new Bundle();
                     // The raw response is passed on as a string, and ZF_DF_bangdan parses it
