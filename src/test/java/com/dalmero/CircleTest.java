@@ -147,6 +147,7 @@ public class CircleTest extends AppTest {
 		row.findViewById(R.id.ll_04).performClick();
 		assertEquals("1", text(row, R.id.tv_comfort));
 		assertEquals("1", text(row, R.id.tv_ta));
+		assertEquals("1", text(lv.getAdapter().getView(1, null, lv), R.id.tv_comfort));
 		ShareListEntity s = (ShareListEntity) lv.getAdapter().getItem(1);
 		waitFor(() -> trade(Params_common.getShareDetail(app, u.id, s.getSHOWINVESTID())).matches(".*\"ZHANFLAG\":\"1\".*\"ANWEIFLAG\":\"1\".*"));
 		row.findViewById(R.id.ll_02).performClick();

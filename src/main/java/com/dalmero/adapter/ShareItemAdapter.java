@@ -225,8 +225,8 @@ public class ShareItemAdapter extends BaseAdapter {
                 String s1= holder.tv_comfort.getText().toString();
                 if("1".equals(comfortflag)){
                     holder.img_comfort.setImageResource(R.drawable.ico_comfort_item);
-                    // The flag is written back to the entity so that a later rebind, after
-                    // scrolling, shows the new state.
+                    // The flag, and below the count, are written back to the entity so that a
+                    // later rebind, after scrolling, shows the new state.
                     shareEntityList.get(pos).setANWEIFLAG("");
                     if(!"安慰".equals(s1)){
                         int ia=Integer.parseInt(s1);
@@ -253,6 +253,8 @@ public class ShareItemAdapter extends BaseAdapter {
                     }
 
                 }
+                String s4=holder.tv_comfort.getText().toString();
+                shareEntityList.get(pos).setANWEINUMS("安慰".equals(s4)?"0":s4);
                 // The request is sent after the row already shows the new state. Neither the
                 // success nor the failure callback changes the row back.
                 initData(id);
@@ -261,8 +263,8 @@ public class ShareItemAdapter extends BaseAdapter {
         holderView.ll_04.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This mirrors the comfort toggle, with "赞Ta" as the zero label and ZHANFLAG as
-                // the state, and also writes the new count back to ZHANNUMS.
+                // This mirrors the comfort toggle, with "赞Ta" as the zero label, ZHANFLAG as the
+                // state and ZHANNUMS as the count.
                 String taflag=shareEntityList.get(pos).getZHANFLAG();
                 String s2=holder.tv_ta.getText().toString();
                 if("1".equals(taflag)){
