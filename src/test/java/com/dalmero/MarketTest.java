@@ -31,9 +31,14 @@ public class MarketTest extends AppTest {
 
 	/** The market page of the home tab, showing one of its panels. */
 	private MainActivity market() {
-		MainActivity m = start(MainActivity.class, intent(MainActivity.class));
-		click(m, R.id.tv_02);
-		return m;
+		return marketPage().get();
+	}
+
+	/** The same page, with the controller that closes it. */
+	private ActivityController<MainActivity> marketPage() {
+		ActivityController<MainActivity> c = ctl(MainActivity.class, intent(MainActivity.class));
+		click(c.get(), R.id.tv_02);
+		return c;
 	}
 
 	private static Fragment panel(MainActivity m, Class<?> c) {
@@ -95,9 +100,8 @@ public class MarketTest extends AppTest {
 
 	@Test
 	public void headerDotOpensTheFullRankingOfItsMarketOnly() {
-		ActivityController<MainActivity> c = ctl(MainActivity.class, intent(MainActivity.class));
+		ActivityController<MainActivity> c = marketPage();
 		MainActivity m = c.get();
-		click(m, R.id.tv_02);
 		quotes(panel(m, Home_TabFragment1.class));
 		click(m, R.id.tab_ganggu);
 		Fragment f2 = panel(m, Home_TabFragment2.class);
@@ -135,9 +139,7 @@ public class MarketTest extends AppTest {
 		});
 		assertNull(next(m));
 		beforeReplies(() -> {
-			ActivityController<MainActivity> c2 = ctl(MainActivity.class, intent(MainActivity.class));
-			click(c2.get(), R.id.tv_02);
-			c2.pause().stop().destroy();
+			marketPage().pause().stop().destroy();
 		});
 	}
 
