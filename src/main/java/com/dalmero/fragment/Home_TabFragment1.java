@@ -74,11 +74,11 @@ public class Home_TabFragment1 extends Fragment{
             @Override
             public void onSucess(String message) {
                 Log.e("Home_TabFragment1>>>>>>>>>>>>>>", "onSucess: "+message);
-                TabFragment1_3Entity1 mDatas = gson.fromJson(message,TabFragment1_3Entity1.class);
                 if (getActivity() == null) {
                     pb.dismiss();
                     return;
                 }
+                TabFragment1_3Entity1 mDatas = gson.fromJson(message,TabFragment1_3Entity1.class);
                 // The adapter and layout manager are rebuilt on each load rather than updated.
                 mAdapter = new TabFragmentAdapter1(getActivity(),mDatas,0);
                 rv_tab1.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false)); //垂直还是水平

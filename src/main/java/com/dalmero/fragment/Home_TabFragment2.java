@@ -74,11 +74,11 @@ public class Home_TabFragment2 extends Fragment{
         request.request_https(getActivity(), params, new RequestResultCallBack() {
             @Override public void onSucess(String json) {
                 Log.e(TAG + ">>>>>>>>>>>>>>", "onSucess: " + json);
-                TabFragment1_3Entity2 mDatas = gson.fromJson(json, TabFragment1_3Entity2.class);
                 if (getActivity() == null) {
                     pb.dismiss();
                     return;
                 }
+                TabFragment1_3Entity2 mDatas = gson.fromJson(json, TabFragment1_3Entity2.class);
                 // Each success builds a new adapter and replaces the previous one, so a
                 // pull-to-refresh redraws the whole list.
                 mAdapter = new TabFragmentAdapter2(getActivity(), mDatas, 1);

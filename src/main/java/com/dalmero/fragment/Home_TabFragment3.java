@@ -71,11 +71,11 @@ public class Home_TabFragment3 extends Fragment{
         request.request_https(getActivity(), params, new RequestResultCallBack() {
             @Override public void onSucess(String json) {
                 Log.e(TAG + ">>>>>>>>>>>>>>", "onSucess: " + json);
-                TabFragment1_3Entity3 mDatas = gson.fromJson(json, TabFragment1_3Entity3.class);
                 if (getActivity() == null) {
                     pb.dismiss();
                     return;
                 }
+                TabFragment1_3Entity3 mDatas = gson.fromJson(json, TabFragment1_3Entity3.class);
                 // Each success builds a new adapter and replaces the previous one, so a
                 // pull-to-refresh redraws the whole list.
                 mAdapter = new TabFragmentAdapter3(getActivity(), mDatas, 2);
